@@ -1,0 +1,22 @@
+package com.fenravan.canada411.phone;
+
+import android.os.Bundle;
+
+import com.fenravan.canada411.R;
+import com.fenravan.canada411.abstracts.TranslucentActionBarActivity;
+import com.fenravan.canada411.fragments.ElsewhereFragment;
+
+/**
+ * This screen has no options menu handling of its own.
+ */
+public class ElsewhereActivity extends TranslucentActionBarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_elsewhere);
+        // "search_type" falls back to 1 when the launching intent does not set it.
+        ElsewhereFragment fragment = ElsewhereFragment.newInstance(getIntent().getIntExtra("search_type", 1));
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    }
+}

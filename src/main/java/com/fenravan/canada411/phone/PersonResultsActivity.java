@@ -1,0 +1,40 @@
+package com.fenravan.canada411.phone;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import com.fenravan.canada411.R;
+import com.fenravan.canada411.abstracts.TranslucentActionBarActivity;
+import com.fenravan.canada411.bo.City;
+import com.fenravan.canada411.fragments.PersonResultsFragment;
+
+public class PersonResultsActivity extends TranslucentActionBarActivity {
+
+    @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_person_results);
+        PersonResultsFragment fragment;
+        // A "location" extra wins over "city". With coordinates the search is placed by them;
+        // otherwise it uses the City. "person_search_value" and "current_location" are passed
+        // either way.
+        if(getIntent().getParcelableExtra("location")!=null) {
+            fragment =PersonResultsFragment.newInstance(getIntent().getStringExtra("person_search_value"),(Location)getIntent().getParcelableExtra("location"), getIntent().getStringExtra("current_location"));
+        }else{
+            fragment =PersonResultsFragment.newInstance(getIntent().getStringExtra("person_search_value"),(City)getIntent().getParcelableExtra("city"), getIntent().getStringExtra("current_location"));
+        }
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+	}
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()){
+            // Up in the action bar just finishes, returning to whichever screen launched this one.
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenravan.libraries.webservices;
+
+import android.util.Base64;
+
+import retrofit.RequestInterceptor;
+
+/**
+ * Every request gets Basic auth plus lang and fmt=JSON query parameters.
+ */
+public class C411RequestInterceptor implements RequestInterceptor {
+
+    private String mUsername;
+    private String mPassword;
+
+    public C411RequestInterceptor(String login, String password) {
+        mUsername = login;
+        mPassword = password;
+    }
+
+    @Override
+    public void intercept(RequestFacade request) {
+
+        final String paramAuthName = "Authorization";
+        String authHeaderValue = encodeCredentialsForBasicAuthorization();
+        request.addHeader(paramAuthName, authHeaderValue);
+
+        final String paramLangName = "lang";
+        String paramLangValue = Utils.getLangCode();
+        request.addQueryParam(paramLangName, paramLangValue);
+
+        final String paramFormatName = "fmt";
+        String paramFormatValue = "JSON";
+        request.addQueryParam(paramFormatName, paramFormatValue);
+    }
+
+    private String encodeCredentialsForBasicAuthorization() {
+
+        final String userAndPassword = mUsername + ":" + mPassword;
+        // NO_WRAP keeps line breaks out of the header value. getBytes uses the platform default
+        // charset. For example, "user:pass" becomes "Basic dXNlcjpwYXNz".
+        return "Basic " + Base64.encodeToString(userAndPassword.getBytes(), Base64.NO_WRAP);
+
+    }
+
+}

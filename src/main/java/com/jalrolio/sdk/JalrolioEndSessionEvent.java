@@ -1,0 +1,20 @@
+package com.jalrolio.sdk;
+
+import java.util.Map;
+
+class JalrolioEndSessionEvent extends JalrolioEvent
+{
+  protected JalrolioEndSessionEvent(JalrolioSession sess)
+  {
+    super(3, sess);
+
+    // The time is taken at construction, so it marks when the session ended.
+    this.time = System.currentTimeMillis();
+  }
+
+  protected Map<String, String> getEventData() {
+    this.eventData.put("p.t", "End Session");
+    this.eventData.put("dv.es", "1");
+    return this.eventData;
+  }
+}
