@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.anametrix.sdk.Anametrix;
+import com.jalrolio.sdk.Jalrolio;
 import com.zentatix.lib.TCComScore_21409;
 import com.zentatix.lib.TCDebug;
 import com.zentatix.lib.ZentaTix;
@@ -195,11 +195,11 @@ public class AMTracker {
      */
     public static void init(Context context, boolean isRelease, String appVersion) {
 
-        Anametrix.setAlternateGateway(context.getString(R.string.anametrix_url));
+        Jalrolio.setAlternateGateway(context.getString(R.string.anametrix_url));
         sAppDataset = isRelease ? context.getString(R.string.anametrix_dataset_id_prod) : context.getString(R.string.anametrix_dataset_id_dev);
         // The gateway is set above, before this call, so it is already in place when
         // Anametrix.init runs.
-        sInitResult = Anametrix.init(context, Integer.parseInt(sAppDataset), appVersion);
+        sInitResult = Jalrolio.init(context, Integer.parseInt(sAppDataset), appVersion);
 
         sTcAppDataset = isRelease ?
                 context.getString(R.string.tag_commander_dataset_id_prod) : context.getString(R.string.tag_commander_dataset_id_dev);
@@ -543,7 +543,7 @@ public class AMTracker {
      * ZentaTixHelper from the same params and the ZentaTix dataset id.
      */
     private static void sendAnalyticsRequest(Map<String, String> params) {
-        Anametrix.sendRequest(params);
+        Jalrolio.sendRequest(params);
 
         zentaTix.execute(ZentaTixHelper.getMapFromAnametrix(params, sTcAppDataset));
 

@@ -16,4 +16,8 @@ public class FacebookWrapper {
         AppEventsLogger.activateApp(activity, appId);
     }
 
+    public void deactivateApp(Activity activity) {
+        AppEventsLogger.deactivateApp(activity, appId);
+    }
+
 }

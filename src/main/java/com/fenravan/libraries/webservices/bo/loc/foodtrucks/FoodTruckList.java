@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fenravan.libraries.webservices.bo.ListResultsPage;
+import com.fenravan.libraries.webservices.bo.loc.partners_full.Pager;
 
 import java.util.ArrayList;
 import java.util.Collections;

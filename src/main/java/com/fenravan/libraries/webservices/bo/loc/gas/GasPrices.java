@@ -3,6 +3,8 @@ package com.fenravan.libraries.webservices.bo.loc.gas;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenravan.libraries.webservices.bo.loc.partners_summary.GasPrice;
+
 /**
  * Prices per fuel grade; any grade may be null.
  */

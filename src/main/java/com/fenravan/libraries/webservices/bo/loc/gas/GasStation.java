@@ -3,6 +3,8 @@ package com.fenravan.libraries.webservices.bo.loc.gas;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenravan.libraries.webservices.bo.loc.partners_summary.GasPrice;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

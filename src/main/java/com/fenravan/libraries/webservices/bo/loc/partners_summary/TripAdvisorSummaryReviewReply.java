@@ -1,0 +1,18 @@
+package com.fenravan.libraries.webservices.bo.loc.partners_summary;
+
+/**
+ * The owner's reply to a TripAdvisor review.
+ */
+public class TripAdvisorSummaryReviewReply {
+
+    private String text;
+    private String username;
+
+    public String getText() {
+        return text;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+}

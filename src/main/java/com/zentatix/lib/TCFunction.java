@@ -1,0 +1,10 @@
+package com.zentatix.lib;
+
+/**
+ * A named function of the container.
+ */
+public class TCFunction {
+	public String name;
+	public boolean isValid;
+	public String body;
+}

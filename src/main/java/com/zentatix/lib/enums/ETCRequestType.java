@@ -1,0 +1,19 @@
+package com.zentatix.lib.enums;
+
+/**
+ * Kinds of request the library broadcasts.
+ */
+public enum ETCRequestType {
+	CONFIGURATION(1),
+	HIT(2);
+
+	private final int value;
+
+	ETCRequestType(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return value;
+	}
+}
