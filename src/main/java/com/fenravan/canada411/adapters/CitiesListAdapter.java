@@ -73,6 +73,7 @@ public class CitiesListAdapter extends BaseAdapter {
 	
 	public void setData(ArrayList<City> data){
 		mData = data;
+		notifyDataSetChanged();
 	}
 	
 }
