@@ -22,9 +22,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import replacement.ReplacementServer;
+
 /**
- * Starts the app as the launcher does, under Robolectric (its host here): prints the visible text
- * of the first screen and writes a picture of it to target/start.png. Run by the README's start
+ * Starts the replacement server, then the app as the launcher does, under Robolectric (its host
+ * here): prints the visible text of the first screen and writes a picture of it to target/start.png. Run by the README's start
  * command, not by the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ReplacementServer.start();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
