@@ -1,10 +1,11 @@
 /*
  * Stand-in for comScore's analytics library (not served): it keeps the state that the calls set,
- * foreground and user-experience activity, and sends nothing.
+ * foreground and user-experience activity, logs it under the tag "comScore" and sends nothing.
  */
 package com.comscore.analytics;
 
 import android.content.Context;
+import android.util.Log;
 
 public class comScore {
 
@@ -23,17 +24,25 @@ public class comScore {
 
     public static void onEnterForeground() {
         foregroundCount++;
+        log();
     }
 
     public static void onExitForeground() {
         foregroundCount--;
+        log();
     }
 
     public static void onUxActive() {
         uxActiveCount++;
+        log();
     }
 
     public static void onUxInactive() {
         uxActiveCount--;
+        log();
+    }
+
+    private static void log() {
+        Log.d("comScore", "foreground " + foregroundCount + ", ux active " + uxActiveCount);
     }
 }
