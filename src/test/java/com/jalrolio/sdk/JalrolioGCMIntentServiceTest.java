@@ -70,8 +70,10 @@ public class JalrolioGCMIntentServiceTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         runStartedService(app);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitUntil("the notification", () -> shadowOf(notifications).size() == 1);
-        Intent alert = shadowOf(app).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitUntil("the alert screen", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent alert = started[0];
+        assertEquals(1, shadowOf(notifications).size());
         assertEquals(JalrolioPushAlertActivity.class.getName(), alert.getComponent().getClassName());
         assertEquals("Sale now on", alert.getStringExtra("com.jalrolio.sdk.ALERT_MESSAGE_TEXT"));
         assertEquals("http://localhost:8411/sale", alert.getStringExtra("com.jalrolio.sdk.ALERT_LAUNCH_PKG_NAME"));

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AMTrackerTest {
@@ -50,14 +52,14 @@ public class AMTrackerTest {
         String online = "online" + System.nanoTime();
         AMTracker.onSERPPageView("business", false, 2, online, "Toronto", 3);
         waitUntil("both hits", () -> requested(online));
+        List<String> gatewayHits = replacement.ReplacementServer.requests().stream().filter(r -> r.contains("/gw?")).collect(Collectors.toList());
         int first = -1, second = -1;
-        for (int i = 0; i < replacement.ReplacementServer.requests().size(); i++) {
-            String request = replacement.ReplacementServer.requests().get(i);
-            if (request.contains("/gw?") && request.contains(offline)) first = i;
-            if (request.contains("/gw?") && request.contains(online)) second = i;
+        for (int i = 0; i < gatewayHits.size(); i++) {
+            if (gatewayHits.get(i).contains(offline)) first = i;
+            if (gatewayHits.get(i).contains(online)) second = i;
         }
         assertEquals(first + 1, second);
-        String hit = replacement.ReplacementServer.requests().get(first);
+        String hit = gatewayHits.get(first);
         for (String key : new String[]{"g.d=411", "p.t=result_page", "pv.p.g.a_3=business", "pv.is.a_1=Toronto", "pv.is.r=3"}) {
             assertEquals(key, true, hit.contains(key));
         }
