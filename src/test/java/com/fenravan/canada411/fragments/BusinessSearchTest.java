@@ -134,7 +134,7 @@ public class BusinessSearchTest {
         waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 15);
         assertEquals(1, ((ViewFlipper) results.findViewById(R.id.view_flipper)).getDisplayedChild());
 
-        list.smoothScrollToPosition(14);
+        list.setSelection(14);
         waitUntil("the second page", () -> requested("pg=2"));
         waitUntil("the 16th restaurant", () -> list.getAdapter().getCount() >= 16);
 

@@ -100,7 +100,7 @@ public class PersonSearchTest {
         waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 15);
         assertEquals("Toronto", ((Person) list.getItemAtPosition(0)).getAddressCity());
         assertEquals("Vancouver", ((Person) list.getItemAtPosition(14)).getAddressCity());
-        list.smoothScrollToPosition(14);
+        list.setSelection(14);
         waitUntil("the second page", () -> requested("stype=pr&what=smith&lat=43.6532&lon=-79.3832&pg=2"));
         waitUntil("the 16th smith", () -> list.getAdapter().getCount() >= 16);
 
