@@ -6,5 +6,4 @@ package com.zentatix.lib;
 public class TCFunction {
 	public String name;
 	public boolean isValid;
-	public String body;
 }

@@ -16,8 +16,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * Reads a container configuration:
  * <pre>
  * &lt;container siteID="1" frequency="3600000" sampleVersion="1" IP="..."&gt;
- *   &lt;tag id="1" libID="210" url="http://..."&gt;&lt;param name="k" value="#var#"/&gt;&lt;/tag&gt;
- *   &lt;function name="f" valid="true"&gt;body&lt;/function&gt;
+ *   &lt;tag libID="210" url="http://..."&gt;&lt;param name="k" value="#var#"/&gt;&lt;/tag&gt;
+ *   &lt;function name="f" valid="true"/&gt;
  * &lt;/container&gt;
  * </pre>
  */
@@ -52,7 +52,6 @@ public class TCParser {
 			for (int i = 0; i < tags.getLength(); i++) {
 				Element element = (Element) tags.item(i);
 				TCTag tag = new TCTag();
-				tag.id = element.getAttribute("id");
 				tag.libID = element.getAttribute("libID");
 				tag.url = element.getAttribute("url");
 				NodeList params = element.getElementsByTagName("param");
@@ -68,7 +67,6 @@ public class TCParser {
 				TCFunction function = new TCFunction();
 				function.name = element.getAttribute("name");
 				function.isValid = Boolean.parseBoolean(element.getAttribute("valid"));
-				function.body = element.getTextContent();
 				container.functions.add(function);
 			}
 			return container;

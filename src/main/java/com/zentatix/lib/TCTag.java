@@ -5,7 +5,6 @@ package com.zentatix.lib;
  * may name dynamic variables as #name#.
  */
 public class TCTag {
-	public String id;
 	public String libID;
 	public String url;
 	final TCDynamicStore dynamicStore = new TCDynamicStore();
@@ -19,7 +18,6 @@ public class TCTag {
 	 */
 	TCTag copy() {
 		TCTag copy = new TCTag();
-		copy.id = id;
 		copy.libID = libID;
 		copy.url = url;
 		for (String key : dynamicStore.orderedKeys) {

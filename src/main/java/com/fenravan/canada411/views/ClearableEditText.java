@@ -30,11 +30,6 @@ public class ClearableEditText extends EditText implements View.OnTouchListener,
 		init();
 	}
 
-	public ClearableEditText(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
 	private void init() {
 		mClearIcon = getResources().getDrawable(R.drawable.ic_cancel);
 		mClearIcon.setBounds(0, 0, mClearIcon.getIntrinsicWidth(), mClearIcon.getIntrinsicHeight());

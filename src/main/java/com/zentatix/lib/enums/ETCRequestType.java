@@ -4,8 +4,7 @@ package com.zentatix.lib.enums;
  * Kinds of request the library broadcasts.
  */
 public enum ETCRequestType {
-	CONFIGURATION(1),
-	HIT(2);
+	CONFIGURATION(1);
 
 	private final int value;
 

@@ -74,7 +74,7 @@ public class RemoteServicesTest {
         assertEquals("c1", active.getId());
         assertEquals(CampaignManager.CampaignPhase.PRE_EVENT_PROMO, CampaignManager.getPhaseForCampaign(active));
         assertTrue(CampaignManager.getMillisUntilEvent(active.getEvent()) > 0);
-        assertEquals("Montreal", campaigns.getEventCity(at(45.52, -73.58)).getName());
+        assertEquals(45.5017, campaigns.getEventCity(at(45.52, -73.58)).getLocation().getLatitude(), 1e-9);
         assertTrue(campaigns.isValidEventLocation(at(43.66, -79.39)));
         assertFalse(campaigns.isValidEventLocation(at(49.28, -123.12)));
         assertNull(CampaignManager.getPhaseForCampaign(((List<Campaign>) loaded.get()).get(1)));

@@ -1,8 +1,6 @@
 package com.fenravan.android.tracker.playmoneymedia;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,10 +17,9 @@ public class JsonPostClient {
     /**
      * Sends the parameters url-encoded in the body of a POST.
      *
-     * @return the body of the reply
      * @throws IOException when the server can't be reached or answers with an error
      */
-    public static String SendHttpPost(String url, List<NameValuePair> params) throws IOException {
+    public static void SendHttpPost(String url, List<NameValuePair> params) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setRequestMethod("POST");
@@ -34,14 +31,6 @@ public class JsonPostClient {
             if (connection.getResponseCode() >= 400) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int read; (read = in.read(buffer)) != -1; ) {
-                body.write(buffer, 0, read);
-            }
-            in.close();
-            return body.toString("UTF-8");
         } finally {
             connection.disconnect();
         }

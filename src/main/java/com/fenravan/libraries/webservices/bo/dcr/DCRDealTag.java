@@ -16,14 +16,6 @@ public class DCRDealTag implements Parcelable {
         name = in.readString();
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -18,18 +18,6 @@ public class DCRMerchantSummaryLocalizedContent implements Parcelable {
         city = in.readString();
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -7,7 +7,6 @@ import android.location.Location;
  * there.
  */
 public class EventCity {
-    private String name = "";
     private double latitude;
     private double longitude;
     private float radius;
@@ -16,10 +15,6 @@ public class EventCity {
      * Used by GSON.
      */
     public EventCity() {
-    }
-
-    public String getName() {
-        return name;
     }
 
     public Location getLocation() {

@@ -9,12 +9,4 @@ public class YIDReviewsList {
 
     private YIDSummaryInfo summaryInfo;
     private List<YIDReview> reviews;
-
-    public YIDSummaryInfo getSummaryInfo() {
-        return summaryInfo;
-    }
-
-    public List<YIDReview> getReviews() {
-        return reviews;
-    }
 }

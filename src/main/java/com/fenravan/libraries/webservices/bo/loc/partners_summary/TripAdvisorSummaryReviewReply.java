@@ -8,11 +8,4 @@ public class TripAdvisorSummaryReviewReply {
     private String text;
     private String username;
 
-    public String getText() {
-        return text;
-    }
-
-    public String getUsername() {
-        return username;
-    }
 }

@@ -16,14 +16,6 @@ public class Deal implements Parcelable {
         title = in.readString();
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     @Override
     public int describeContents() {
         return 0;
