@@ -14,57 +14,57 @@ import java.util.List;
  */
 public abstract class ArrayListAdapter<T> extends BaseAdapter {
 
-	private List<T> mData;
+    private List<T> mData;
 
-	public ArrayListAdapter(List<T> data) {
-		mData = data;
-	}
+    public ArrayListAdapter(List<T> data) {
+        mData = data;
+    }
 
-	public abstract int getLayoutId();
+    public abstract int getLayoutId();
 
-	public abstract View doGetView(int position, View view, ViewGroup parent, T item);
+    public abstract View doGetView(int position, View view, ViewGroup parent, T item);
 
-	public List<T> getData() {
-		return mData;
-	}
+    public List<T> getData() {
+        return mData;
+    }
 
-	public void setData(List<T> data) {
-		mData = data;
-		notifyDataSetChanged();
-	}
+    public void setData(List<T> data) {
+        mData = data;
+        notifyDataSetChanged();
+    }
 
-	/**
-	 * Appends a page to a copy of the data; a null page changes nothing.
-	 */
-	public void setMoreData(List<T> moreData) {
-		if (moreData == null) {
-			return;
-		}
-		List<T> data = mData == null ? new ArrayList<T>() : new ArrayList<T>(mData);
-		data.addAll(moreData);
-		setData(data);
-	}
+    /**
+     * Appends a page to a copy of the data; a null page changes nothing.
+     */
+    public void setMoreData(List<T> moreData) {
+        if (moreData == null) {
+            return;
+        }
+        List<T> data = mData == null ? new ArrayList<T>() : new ArrayList<T>(mData);
+        data.addAll(moreData);
+        setData(data);
+    }
 
-	@Override
-	public int getCount() {
-		return mData != null ? mData.size() : 0;
-	}
+    @Override
+    public int getCount() {
+        return mData != null ? mData.size() : 0;
+    }
 
-	@Override
-	public T getItem(int position) {
-		return mData.get(position);
-	}
+    @Override
+    public T getItem(int position) {
+        return mData.get(position);
+    }
 
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
 
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
-		}
-		return doGetView(position, convertView, parent, getItem(position));
-	}
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
+        }
+        return doGetView(position, convertView, parent, getItem(position));
+    }
 }

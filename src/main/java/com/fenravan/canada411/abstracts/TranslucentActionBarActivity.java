@@ -11,9 +11,9 @@ import com.fenravan.canada411.helpers.ActionBarHelper;
  */
 public abstract class TranslucentActionBarActivity extends FragmentActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		ActionBarHelper.initActionBar(getActionBar());
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActionBarHelper.initActionBar(getActionBar());
+    }
 }

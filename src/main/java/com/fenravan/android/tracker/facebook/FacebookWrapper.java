@@ -16,8 +16,4 @@ public class FacebookWrapper {
         AppEventsLogger.activateApp(activity, appId);
     }
 
-    public void deactivateApp(Activity activity) {
-        AppEventsLogger.deactivateApp(activity, appId);
-    }
-
 }

@@ -17,17 +17,17 @@ import org.joda.time.DateTime;
  */
 public class DateTimeTypeConverter implements JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
 
-    @Override
-    public JsonElement serialize(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(src.toString());
-    }
+	@Override
+	public JsonElement serialize(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
+		return new JsonPrimitive(src.toString());
+	}
 
-    @Override
-    public DateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        try {
-            return new DateTime(json.getAsString());
-        } catch (IllegalArgumentException e) {
-            throw new JsonParseException(e);
-        }
-    }
+	@Override
+	public DateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+		try {
+			return new DateTime(json.getAsString());
+		} catch (IllegalArgumentException e) {
+			throw new JsonParseException(e);
+		}
+	}
 }

@@ -8,56 +8,56 @@ import android.os.Parcelable;
  */
 public class Address implements Parcelable {
 
-    private String street;
-    private String city;
-    private String prov;
-    private String pcode;
+	private String street;
+	private String city;
+	private String prov;
+	private String pcode;
 
-    protected Address(Parcel in) {
-        street = in.readString();
-        city = in.readString();
-        prov = in.readString();
-        pcode = in.readString();
-    }
+	protected Address(Parcel in) {
+		street = in.readString();
+		city = in.readString();
+		prov = in.readString();
+		pcode = in.readString();
+	}
 
-    public String getStreet() {
-        return street;
-    }
+	public String getStreet() {
+		return street;
+	}
 
-    public String getCity() {
-        return city;
-    }
+	public String getCity() {
+		return city;
+	}
 
-    public String getProv() {
-        return prov;
-    }
+	public String getProv() {
+		return prov;
+	}
 
-    public String getPcode() {
-        return pcode;
-    }
+	public String getPcode() {
+		return pcode;
+	}
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+	@Override
+	public int describeContents() {
+		return 0;
+	}
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(street);
-        dest.writeString(city);
-        dest.writeString(prov);
-        dest.writeString(pcode);
-    }
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(street);
+		dest.writeString(city);
+		dest.writeString(prov);
+		dest.writeString(pcode);
+	}
 
-    public static final Parcelable.Creator<Address> CREATOR = new Parcelable.Creator<Address>() {
-        @Override
-        public Address createFromParcel(Parcel in) {
-            return new Address(in);
-        }
+	public static final Parcelable.Creator<Address> CREATOR = new Parcelable.Creator<Address>() {
+		@Override
+		public Address createFromParcel(Parcel in) {
+			return new Address(in);
+		}
 
-        @Override
-        public Address[] newArray(int size) {
-            return new Address[size];
-        }
-    };
+		@Override
+		public Address[] newArray(int size) {
+			return new Address[size];
+		}
+	};
 }

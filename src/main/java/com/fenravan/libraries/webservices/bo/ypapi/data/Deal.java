@@ -8,34 +8,34 @@ import android.os.Parcelable;
  */
 public class Deal implements Parcelable {
 
-    private String id;
-    private String title;
+	private String id;
+	private String title;
 
-    protected Deal(Parcel in) {
-        id = in.readString();
-        title = in.readString();
-    }
+	protected Deal(Parcel in) {
+		id = in.readString();
+		title = in.readString();
+	}
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+	@Override
+	public int describeContents() {
+		return 0;
+	}
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(title);
-    }
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(id);
+		dest.writeString(title);
+	}
 
-    public static final Parcelable.Creator<Deal> CREATOR = new Parcelable.Creator<Deal>() {
-        @Override
-        public Deal createFromParcel(Parcel in) {
-            return new Deal(in);
-        }
+	public static final Parcelable.Creator<Deal> CREATOR = new Parcelable.Creator<Deal>() {
+		@Override
+		public Deal createFromParcel(Parcel in) {
+			return new Deal(in);
+		}
 
-        @Override
-        public Deal[] newArray(int size) {
-            return new Deal[size];
-        }
-    };
+		@Override
+		public Deal[] newArray(int size) {
+			return new Deal[size];
+		}
+	};
 }

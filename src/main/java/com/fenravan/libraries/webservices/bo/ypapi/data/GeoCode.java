@@ -8,42 +8,42 @@ import android.os.Parcelable;
  */
 public class GeoCode implements Parcelable {
 
-    private double latitude;
-    private double longitude;
+	private double latitude;
+	private double longitude;
 
-    protected GeoCode(Parcel in) {
-        latitude = in.readDouble();
-        longitude = in.readDouble();
-    }
+	protected GeoCode(Parcel in) {
+		latitude = in.readDouble();
+		longitude = in.readDouble();
+	}
 
-    public double getLatitude() {
-        return latitude;
-    }
+	public double getLatitude() {
+		return latitude;
+	}
 
-    public double getLongitude() {
-        return longitude;
-    }
+	public double getLongitude() {
+		return longitude;
+	}
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+	@Override
+	public int describeContents() {
+		return 0;
+	}
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(latitude);
-        dest.writeDouble(longitude);
-    }
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeDouble(latitude);
+		dest.writeDouble(longitude);
+	}
 
-    public static final Parcelable.Creator<GeoCode> CREATOR = new Parcelable.Creator<GeoCode>() {
-        @Override
-        public GeoCode createFromParcel(Parcel in) {
-            return new GeoCode(in);
-        }
+	public static final Parcelable.Creator<GeoCode> CREATOR = new Parcelable.Creator<GeoCode>() {
+		@Override
+		public GeoCode createFromParcel(Parcel in) {
+			return new GeoCode(in);
+		}
 
-        @Override
-        public GeoCode[] newArray(int size) {
-            return new GeoCode[size];
-        }
-    };
+		@Override
+		public GeoCode[] newArray(int size) {
+			return new GeoCode[size];
+		}
+	};
 }

@@ -8,42 +8,42 @@ import android.os.Parcelable;
  */
 public class Header implements Parcelable {
 
-    private String sessionId;
-    private String searchId;
+	private String sessionId;
+	private String searchId;
 
-    protected Header(Parcel in) {
-        sessionId = in.readString();
-        searchId = in.readString();
-    }
+	protected Header(Parcel in) {
+		sessionId = in.readString();
+		searchId = in.readString();
+	}
 
-    public String getSessionId() {
-        return sessionId;
-    }
+	public String getSessionId() {
+		return sessionId;
+	}
 
-    public String getSearchId() {
-        return searchId;
-    }
+	public String getSearchId() {
+		return searchId;
+	}
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+	@Override
+	public int describeContents() {
+		return 0;
+	}
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(sessionId);
-        dest.writeString(searchId);
-    }
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(sessionId);
+		dest.writeString(searchId);
+	}
 
-    public static final Parcelable.Creator<Header> CREATOR = new Parcelable.Creator<Header>() {
-        @Override
-        public Header createFromParcel(Parcel in) {
-            return new Header(in);
-        }
+	public static final Parcelable.Creator<Header> CREATOR = new Parcelable.Creator<Header>() {
+		@Override
+		public Header createFromParcel(Parcel in) {
+			return new Header(in);
+		}
 
-        @Override
-        public Header[] newArray(int size) {
-            return new Header[size];
-        }
-    };
+		@Override
+		public Header[] newArray(int size) {
+			return new Header[size];
+		}
+	};
 }

@@ -8,42 +8,42 @@ import android.os.Parcelable;
  */
 public class Logo implements Parcelable {
 
-    private String en;
-    private String fr;
+	private String en;
+	private String fr;
 
-    protected Logo(Parcel in) {
-        en = in.readString();
-        fr = in.readString();
-    }
+	protected Logo(Parcel in) {
+		en = in.readString();
+		fr = in.readString();
+	}
 
-    public String getEn() {
-        return en;
-    }
+	public String getEn() {
+		return en;
+	}
 
-    public String getFr() {
-        return fr;
-    }
+	public String getFr() {
+		return fr;
+	}
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+	@Override
+	public int describeContents() {
+		return 0;
+	}
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(en);
-        dest.writeString(fr);
-    }
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(en);
+		dest.writeString(fr);
+	}
 
-    public static final Parcelable.Creator<Logo> CREATOR = new Parcelable.Creator<Logo>() {
-        @Override
-        public Logo createFromParcel(Parcel in) {
-            return new Logo(in);
-        }
+	public static final Parcelable.Creator<Logo> CREATOR = new Parcelable.Creator<Logo>() {
+		@Override
+		public Logo createFromParcel(Parcel in) {
+			return new Logo(in);
+		}
 
-        @Override
-        public Logo[] newArray(int size) {
-            return new Logo[size];
-        }
-    };
+		@Override
+		public Logo[] newArray(int size) {
+			return new Logo[size];
+		}
+	};
 }

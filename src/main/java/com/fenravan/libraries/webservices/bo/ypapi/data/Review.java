@@ -8,42 +8,42 @@ import android.os.Parcelable;
  */
 public class Review implements Parcelable {
 
-    private double avgRating;
-    private int numReviews;
+	private double avgRating;
+	private int numReviews;
 
-    protected Review(Parcel in) {
-        avgRating = in.readDouble();
-        numReviews = in.readInt();
-    }
+	protected Review(Parcel in) {
+		avgRating = in.readDouble();
+		numReviews = in.readInt();
+	}
 
-    public double getAvgRating() {
-        return avgRating;
-    }
+	public double getAvgRating() {
+		return avgRating;
+	}
 
-    public int getNumReviews() {
-        return numReviews;
-    }
+	public int getNumReviews() {
+		return numReviews;
+	}
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+	@Override
+	public int describeContents() {
+		return 0;
+	}
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(avgRating);
-        dest.writeInt(numReviews);
-    }
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeDouble(avgRating);
+		dest.writeInt(numReviews);
+	}
 
-    public static final Parcelable.Creator<Review> CREATOR = new Parcelable.Creator<Review>() {
-        @Override
-        public Review createFromParcel(Parcel in) {
-            return new Review(in);
-        }
+	public static final Parcelable.Creator<Review> CREATOR = new Parcelable.Creator<Review>() {
+		@Override
+		public Review createFromParcel(Parcel in) {
+			return new Review(in);
+		}
 
-        @Override
-        public Review[] newArray(int size) {
-            return new Review[size];
-        }
-    };
+		@Override
+		public Review[] newArray(int size) {
+			return new Review[size];
+		}
+	};
 }

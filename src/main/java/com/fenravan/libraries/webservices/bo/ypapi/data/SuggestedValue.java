@@ -5,19 +5,19 @@ package com.fenravan.libraries.webservices.bo.ypapi.data;
  */
 public class SuggestedValue {
 
-    private String value;
-    private double latitude;
-    private double longitude;
+	private String value;
+	private double latitude;
+	private double longitude;
 
-    public String getValue() {
-        return value;
-    }
+	public String getValue() {
+		return value;
+	}
 
-    public double getLatitude() {
-        return latitude;
-    }
+	public double getLatitude() {
+		return latitude;
+	}
 
-    public double getLongitude() {
-        return longitude;
-    }
+	public double getLongitude() {
+		return longitude;
+	}
 }

@@ -8,70 +8,70 @@ import android.os.Parcelable;
  */
 public class Summary implements Parcelable {
 
-    private String latitude;
-    private String longitude;
-    private int currentPage;
-    private int totalListings;
-    private int pageCount;
-    private int listingsPerPage;
+	private String latitude;
+	private String longitude;
+	private int currentPage;
+	private int totalListings;
+	private int pageCount;
+	private int listingsPerPage;
 
-    protected Summary(Parcel in) {
-        latitude = in.readString();
-        longitude = in.readString();
-        currentPage = in.readInt();
-        totalListings = in.readInt();
-        pageCount = in.readInt();
-        listingsPerPage = in.readInt();
-    }
+	protected Summary(Parcel in) {
+		latitude = in.readString();
+		longitude = in.readString();
+		currentPage = in.readInt();
+		totalListings = in.readInt();
+		pageCount = in.readInt();
+		listingsPerPage = in.readInt();
+	}
 
-    public String getLatitude() {
-        return latitude;
-    }
+	public String getLatitude() {
+		return latitude;
+	}
 
-    public String getLongitude() {
-        return longitude;
-    }
+	public String getLongitude() {
+		return longitude;
+	}
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
+	public int getCurrentPage() {
+		return currentPage;
+	}
 
-    public int getTotalListings() {
-        return totalListings;
-    }
+	public int getTotalListings() {
+		return totalListings;
+	}
 
-    public int getPageCount() {
-        return pageCount;
-    }
+	public int getPageCount() {
+		return pageCount;
+	}
 
-    public int getListingsPerPage() {
-        return listingsPerPage;
-    }
+	public int getListingsPerPage() {
+		return listingsPerPage;
+	}
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+	@Override
+	public int describeContents() {
+		return 0;
+	}
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(latitude);
-        dest.writeString(longitude);
-        dest.writeInt(currentPage);
-        dest.writeInt(totalListings);
-        dest.writeInt(pageCount);
-        dest.writeInt(listingsPerPage);
-    }
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(latitude);
+		dest.writeString(longitude);
+		dest.writeInt(currentPage);
+		dest.writeInt(totalListings);
+		dest.writeInt(pageCount);
+		dest.writeInt(listingsPerPage);
+	}
 
-    public static final Parcelable.Creator<Summary> CREATOR = new Parcelable.Creator<Summary>() {
-        @Override
-        public Summary createFromParcel(Parcel in) {
-            return new Summary(in);
-        }
+	public static final Parcelable.Creator<Summary> CREATOR = new Parcelable.Creator<Summary>() {
+		@Override
+		public Summary createFromParcel(Parcel in) {
+			return new Summary(in);
+		}
 
-        @Override
-        public Summary[] newArray(int size) {
-            return new Summary[size];
-        }
-    };
+		@Override
+		public Summary[] newArray(int size) {
+			return new Summary[size];
+		}
+	};
 }

@@ -8,42 +8,42 @@ import android.os.Parcelable;
  */
 public class Tagline implements Parcelable {
 
-    private String lang;
-    private String tagline;
+	private String lang;
+	private String tagline;
 
-    protected Tagline(Parcel in) {
-        lang = in.readString();
-        tagline = in.readString();
-    }
+	protected Tagline(Parcel in) {
+		lang = in.readString();
+		tagline = in.readString();
+	}
 
-    public String getLang() {
-        return lang;
-    }
+	public String getLang() {
+		return lang;
+	}
 
-    public String getTagline() {
-        return tagline;
-    }
+	public String getTagline() {
+		return tagline;
+	}
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+	@Override
+	public int describeContents() {
+		return 0;
+	}
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(lang);
-        dest.writeString(tagline);
-    }
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(lang);
+		dest.writeString(tagline);
+	}
 
-    public static final Parcelable.Creator<Tagline> CREATOR = new Parcelable.Creator<Tagline>() {
-        @Override
-        public Tagline createFromParcel(Parcel in) {
-            return new Tagline(in);
-        }
+	public static final Parcelable.Creator<Tagline> CREATOR = new Parcelable.Creator<Tagline>() {
+		@Override
+		public Tagline createFromParcel(Parcel in) {
+			return new Tagline(in);
+		}
 
-        @Override
-        public Tagline[] newArray(int size) {
-            return new Tagline[size];
-        }
-    };
+		@Override
+		public Tagline[] newArray(int size) {
+			return new Tagline[size];
+		}
+	};
 }

@@ -8,35 +8,35 @@ import android.os.Parcelable;
  */
 public class Type implements Parcelable {
 
-    private boolean avail;
+	private boolean avail;
 
-    protected Type(Parcel in) {
-        avail = in.readByte() != 0x00;
-    }
+	protected Type(Parcel in) {
+		avail = in.readByte() != 0x00;
+	}
 
-    public boolean isAvail() {
-        return avail;
-    }
+	public boolean isAvail() {
+		return avail;
+	}
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+	@Override
+	public int describeContents() {
+		return 0;
+	}
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte((byte) (avail ? 0x01 : 0x00));
-    }
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeByte((byte) (avail ? 0x01 : 0x00));
+	}
 
-    public static final Parcelable.Creator<Type> CREATOR = new Parcelable.Creator<Type>() {
-        @Override
-        public Type createFromParcel(Parcel in) {
-            return new Type(in);
-        }
+	public static final Parcelable.Creator<Type> CREATOR = new Parcelable.Creator<Type>() {
+		@Override
+		public Type createFromParcel(Parcel in) {
+			return new Type(in);
+		}
 
-        @Override
-        public Type[] newArray(int size) {
-            return new Type[size];
-        }
-    };
+		@Override
+		public Type[] newArray(int size) {
+			return new Type[size];
+		}
+	};
 }
