@@ -9,17 +9,13 @@ import android.util.Log;
 
 public class comScore {
 
-    private static Context appContext;
-    private static boolean autoUpdate;
     private static int foregroundCount;
     private static int uxActiveCount;
 
     public static void setAppContext(Context context) {
-        appContext = context;
     }
 
     public static void enableAutoUpdate() {
-        autoUpdate = true;
     }
 
     public static void onEnterForeground() {

@@ -21,7 +21,6 @@ is up; a URL leaves the queue only once the gateway accepted it.
 _______________________________________________________________*/
 public class Jalrolio {
 
-	private static final String TAG = "Jalrolio SDK";
 	private static final String DB_NAME = "jalrolio.db";
 	private static final int SUCCESS = 0;
 	private static final int ERROR = 1;

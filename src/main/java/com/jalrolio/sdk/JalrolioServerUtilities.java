@@ -19,7 +19,6 @@ _______________________________________________________________*/
 class JalrolioServerUtilities {
 
 	private static final String TAG = "Jalrolio SDK / Server Utilities";
-	private static final int TIMEOUT_MILLIS = 15000;
 
 	/**
 	 * Asks the rates server how many convertedCurrency one localCurrency is worth.
@@ -31,7 +30,7 @@ class JalrolioServerUtilities {
 		params.add(new BasicNameValuePair("from", localCurrency));
 		params.add(new BasicNameValuePair("to", convertedCurrency));
 		try {
-			HttpURLConnection connection = open(JalrolioConstants.EXCHANGE_RATE_URL + URLEncodedUtils.format(params, "utf-8"));
+			HttpURLConnection connection = (HttpURLConnection) new URL(JalrolioConstants.EXCHANGE_RATE_URL + URLEncodedUtils.format(params, "utf-8")).openConnection();
 			try {
 				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
 					return null;
@@ -54,7 +53,7 @@ class JalrolioServerUtilities {
 	 */
 	protected static int ping(String url) throws JalrolioException {
 		try {
-			HttpURLConnection connection = open(url);
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			try {
 				return connection.getResponseCode();
 			} finally {
@@ -63,13 +62,6 @@ class JalrolioServerUtilities {
 		} catch (IOException e) {
 			throw new JalrolioException(TAG, "Request failed: " + url, e);
 		}
-	}
-
-	private static HttpURLConnection open(String url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setConnectTimeout(TIMEOUT_MILLIS);
-		connection.setReadTimeout(TIMEOUT_MILLIS);
-		return connection;
 	}
 
 	private static String read(InputStream in) throws IOException {

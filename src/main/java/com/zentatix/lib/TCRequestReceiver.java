@@ -56,8 +56,6 @@ class TCRequestReceiver extends BroadcastReceiver {
 	private static String get(String url) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
-			connection.setConnectTimeout(15000);
-			connection.setReadTimeout(15000);
 			if (connection.getResponseCode() >= 400) {
 				throw new IOException("HTTP " + connection.getResponseCode());
 			}

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Play services' LocationRequest: the priority and intervals that
+ * Stand-in for Google Play services' LocationRequest: the priority and fastest interval that
  * LocationClient hands on to the platform LocationManager.
  */
 package com.google.android.gms.location;
@@ -10,7 +10,6 @@ public class LocationRequest {
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
-    private long interval;
     private long fastestInterval;
 
     public static LocationRequest create() {
@@ -23,7 +22,6 @@ public class LocationRequest {
     }
 
     public LocationRequest setInterval(long millis) {
-        this.interval = millis;
         return this;
     }
 

@@ -4,9 +4,7 @@
 package com.google.android.gms.maps;
 
 public class UiSettings {
-    boolean allGesturesEnabled = true;
 
     public void setAllGesturesEnabled(boolean enabled) {
-        allGesturesEnabled = enabled;
     }
 }

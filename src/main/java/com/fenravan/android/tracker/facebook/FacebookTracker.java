@@ -5,8 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Reports app activations to Facebook: each resumed activity activates the app, each paused one
- * deactivates it.
+ * Reports app activations to Facebook: each resumed activity activates the app.
  */
 public class FacebookTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -34,7 +33,7 @@ public class FacebookTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityPaused(Activity activity) {
-        facebookWrapper.deactivateApp(activity);
+
     }
 
     @Override
