@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.support.v4.app.FragmentActivity;
 
 import com.fenravan.android.AppLauncher.FacebookLauncher;
 import com.fenravan.android.AppLauncher.GenericAppLauncher;
@@ -21,6 +24,7 @@ import com.fenravan.android.tracker.appindex.AppIndexActivity;
 import com.fenravan.android.tracker.appindex.AppIndexTracker;
 import com.fenravan.android.tracker.comscore.ComscoreTracker;
 import com.fenravan.canada411.Flow;
+import com.google.android.gms.common.ConnectionResult;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -38,7 +43,7 @@ import java.util.stream.Collectors;
 public class LibraryCallsTest {
 
     /** A caller's screen that the trackers follow. */
-    public static class TrackedActivity extends Activity implements Trackable {
+    public static class TrackedActivity extends FragmentActivity implements Trackable {
         private final TrackingInfoManager trackingInfo = new TrackingInfoManager();
 
         @Override
@@ -99,15 +104,29 @@ public class LibraryCallsTest {
         assertEquals("view android-app://com.fenravan.canada411/canada411/home title=Canada411 web=http://www.canada411.example/", logs("AppIndex").get(0));
         screen.pause().stop();
         assertEquals("viewEnd android-app://com.fenravan.canada411/canada411/home", logs("AppIndex").get(1));
+
+        // A Play services error shows a dialog that survives the screen's recreation
+        screen.start().resume().get().getTrackingInfo(AppIndexActivity.class).onConnectionFailed(new ConnectionResult());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(error.isShowing());
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test
     public void installReferrerIsPostedToTheAdServer() {
         String referrer = "utm_source=test" + System.nanoTime();
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
+        StrictMode.setThreadPolicy(policy);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("referrer", referrer));
         waitUntil("the posted referrer", () -> requested("POST ads.ngageinc.com/index_ci.php/api/android103/ data=")
                 && requested(referrer.replace("=", "%3D")));
         assertTrue(requested("app_install"));
+        assertEquals(policy.toString(), StrictMode.getThreadPolicy().toString());
     }
 }

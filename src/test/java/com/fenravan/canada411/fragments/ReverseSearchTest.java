@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +24,7 @@ import com.fenravan.canada411.phone.MerchantDetailsActivity;
 import com.fenravan.canada411.phone.PersonDetailsActivity;
 import com.fenravan.canada411.phone.ReverseActivity;
 import com.fenravan.canada411.phone.ReverseResultsActivity;
+import com.fenravan.libraries.webservices.bo.ypapi.YPApiListResultsPage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,6 +88,13 @@ public class ReverseSearchTest {
         assertEquals("Queen Street Bistro", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.merchant_name)).getText().toString());
         list.performItemClick(null, 0, 0);
         assertEquals(MerchantDetailsActivity.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
+
+        // The page travels in the fragment's arguments, which are parcelled when the process is saved
+        Parcel parcel = Parcel.obtain();
+        ((FragmentActivity) results).getSupportFragmentManager().findFragmentById(R.id.container).getArguments().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        assertEquals(1, restored.<YPApiListResultsPage>getParcelable("merchants").getListings().size());
     }
 
     @Test

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import retrofit.RetrofitError;
+
 @RunWith(RobolectricTestRunner.class)
 public class RemoteServicesTest {
 
@@ -78,5 +80,11 @@ public class RemoteServicesTest {
         assertTrue(campaigns.isValidEventLocation(at(43.66, -79.39)));
         assertFalse(campaigns.isValidEventLocation(at(49.28, -123.12)));
         assertNull(CampaignManager.getPhaseForCampaign(((List<Campaign>) loaded.get()).get(1)));
+
+        AtomicReference<Object> missing = new AtomicReference<>();
+        new CampaignManager(RuntimeEnvironment.getApplication(), "_missing.json", "fr") {
+        }.loadData(into(missing), "fr");
+        waitUntil("the failure", () -> missing.get() != null);
+        assertEquals(404, ((RetrofitError) missing.get()).getResponse().getStatus());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.fenravan.android.tracker.Trackable;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -86,10 +87,12 @@ public class AppIndexActivity implements GoogleApiClient.ConnectionCallbacks, Go
      */
     public void trackPageViewStop(Activity activity) {
         AppIndexData appIndexData = appIndexActivityStragety.getAppIndexData(activity);
-        // The stop is sent only after a start. If the strategy returns null here, trackingPageView
-        // stays true and later starts are skipped.
-        if(trackingPageView && appIndexData != null) {
-            googleApiWrapper.trackPageViewStop(activity, appIndexData);
+        // The stop is sent only after a start. If the strategy returns null here, no stop is sent
+        // but the view still ends, so later starts are tracked.
+        if(trackingPageView) {
+            if (appIndexData != null) {
+                googleApiWrapper.trackPageViewStop(activity, appIndexData);
+            }
             trackingPageView = false;
         }
     }
@@ -159,6 +162,10 @@ public class AppIndexActivity implements GoogleApiClient.ConnectionCallbacks, Go
 	public static class ErrorDialogFragment extends DialogFragment {
 		private AppIndexActivity appIndexActivity;
 
+		// Used by the framework when it recreates the dialog, e.g. after a rotation.
+		public ErrorDialogFragment() {
+		}
+
 		public ErrorDialogFragment( AppIndexActivity appIndexActivity) {
             this.appIndexActivity = appIndexActivity;
 		}
@@ -174,8 +181,15 @@ public class AppIndexActivity implements GoogleApiClient.ConnectionCallbacks, Go
 
 		@Override
 		public void onDismiss(DialogInterface dialog) {
+			super.onDismiss(dialog);
+			// A recreated dialog reaches the AppIndexActivity of its recreated host.
+			if (appIndexActivity == null && getActivity() instanceof Trackable) {
+				appIndexActivity = ((Trackable) getActivity()).getTrackingInfo(AppIndexActivity.class);
+			}
 			// Allows new resolution attempts once the user closes the dialog.
-			appIndexActivity.onDialogDismissed();
+			if (appIndexActivity != null) {
+				appIndexActivity.onDialogDismissed();
+			}
 		}
 	}
 

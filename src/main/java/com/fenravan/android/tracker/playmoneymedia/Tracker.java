@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -44,14 +43,8 @@ public class Tracker extends BroadcastReceiver {
         JSONObject action = new JSONObject();
         JSONArray actions = new JSONArray();
         JSONObject system = new JSONObject();
-        List<NameValuePair> params = new LinkedList<NameValuePair>();
+        final List<NameValuePair> params = new LinkedList<NameValuePair>();
         try {
-
-            //Allow Http call on the main thread
-            if (android.os.Build.VERSION.SDK_INT > 9) {
-                StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                StrictMode.setThreadPolicy(policy);
-            }
 
             action.put("action", "app_install");
             action.put("timestamp", new Date().getTime());
@@ -78,7 +71,20 @@ public class Tracker extends BroadcastReceiver {
             data.put("app_key", Tracker.this.PMM_APP_KEY);
             params.add(new BasicNameValuePair("data", data.toString()));
 
-            JsonPostClient.SendHttpPost(Tracker.PMM_API_URL, params);
+            // The post runs off the main thread; the broadcast stays pending until it ends.
+            final PendingResult pendingResult = goAsync();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        JsonPostClient.SendHttpPost(Tracker.PMM_API_URL, params);
+                    } catch (Exception ex) {
+                        Logger.getLogger(Tracker.class.getName()).log(Level.SEVERE, null, ex);
+                    } finally {
+                        pendingResult.finish();
+                    }
+                }
+            }).start();
         } catch (Exception ex) {
             Logger.getLogger(Tracker.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -239,9 +245,9 @@ public class Tracker extends BroadcastReceiver {
                 case 19:
                     return KIT_KAT;
                 case 20:
-                    return LOLLIPOP;
+                    return KIT_KAT;
                 case 21:
-                    return MOONSHINE;
+                    return LOLLIPOP;
                 default:
                     return UNKNOWN;
             }

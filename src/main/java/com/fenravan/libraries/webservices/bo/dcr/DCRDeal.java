@@ -43,6 +43,10 @@ public class DCRDeal implements DealProductDetailsIntf, Parcelable {
     private DCRLocalizedContent getLocalizedContent(String langCode) {
         // Only the exact code "fr" selects French. Null or any other value, including "FR" or
         // "fr-CA", falls back to English.
+        // A deal without a Translation has no content in either language.
+        if (Translation == null) {
+            return null;
+        }
         return langCode != null && langCode.equals("fr") ? Translation.getFrenchTranslation() : Translation.getEnglishTranslation();
     }
 
@@ -137,7 +141,7 @@ public class DCRDeal implements DealProductDetailsIntf, Parcelable {
     public String getMerchantName() {
         String name;
 
-        for (DCRMerchants m : Merchants) {
+        for (DCRMerchants m : DataHelper.unmodifiableList(Merchants)) {
             if (m != null && m.getTranslation() != null && m.getTranslation().getEn() != null) {
                 name = m.getTranslation().getEn().getName();
                 return name;
@@ -153,7 +157,7 @@ public class DCRDeal implements DealProductDetailsIntf, Parcelable {
     public String getMerchantYpId() {
         String ypId;
 
-        for (DCRMerchants m : Merchants) {
+        for (DCRMerchants m : DataHelper.unmodifiableList(Merchants)) {
             if (m != null && !TextUtils.isEmpty(m.getYpId())) {
                 ypId = m.getYpId();
                 return ypId;

@@ -38,9 +38,9 @@ public class ResultWrapper<T> implements Parcelable {
     }
 
     protected ResultWrapper(Parcel in) {
-        // Depends on mClassLoader having been set by an earlier wrapper. readDouble must follow
-        // readValue, matching the write order.
-        this.result = (T) in.readValue(mClassLoader);
+        // Uses the loader of an earlier wrapper's value, else this class's own, which also loads
+        // the app's classes. readDouble must follow readValue, matching the write order.
+        this.result = (T) in.readValue(mClassLoader != null ? mClassLoader : ResultWrapper.class.getClassLoader());
         kilometers = in.readDouble();
     }
 

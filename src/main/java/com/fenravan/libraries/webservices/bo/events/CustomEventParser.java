@@ -76,7 +76,7 @@ public class CustomEventParser {
 
             @Override
             public void failure(RetrofitError error) {
-                handler.onFailure(error.getCause());
+                handler.onFailure(error);
             }
         });
     }

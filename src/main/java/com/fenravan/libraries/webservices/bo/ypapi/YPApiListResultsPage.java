@@ -22,7 +22,7 @@ public class YPApiListResultsPage implements ListResultsPage, SessionMarker, Par
      */
     public YPApiListResultsPage(Parcel in) {
         summary = (Summary) in.readValue(Summary.class.getClassLoader());
-        listings = (List<MerchantSummary>) in.readValue(List.class
+        listings = (List<MerchantSummary>) in.readValue(MerchantSummary.class
                 .getClassLoader());
         header = (Header) in.readValue(Header.class.getClassLoader());
     }
@@ -116,4 +116,16 @@ public class YPApiListResultsPage implements ListResultsPage, SessionMarker, Par
         out.writeValue(listings);
         out.writeValue(header);
     }
+
+    public static final Parcelable.Creator<YPApiListResultsPage> CREATOR = new Parcelable.Creator<YPApiListResultsPage>() {
+        @Override
+        public YPApiListResultsPage createFromParcel(Parcel in) {
+            return new YPApiListResultsPage(in);
+        }
+
+        @Override
+        public YPApiListResultsPage[] newArray(int size) {
+            return new YPApiListResultsPage[size];
+        }
+    };
 }

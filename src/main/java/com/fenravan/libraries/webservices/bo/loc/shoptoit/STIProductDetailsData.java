@@ -2,6 +2,8 @@ package com.fenravan.libraries.webservices.bo.loc.shoptoit;
 
 import android.text.TextUtils;
 
+import com.fenravan.libraries.webservices.helper.DataHelper;
+
 import java.util.List;
 
 public class STIProductDetailsData {
@@ -37,7 +39,7 @@ public class STIProductDetailsData {
 
         // Local merchants are searched first, so when both lists hold the id, the local jump-to
         // URL wins.
-        for(STIProductMerchant merchant:local) {
+        for(STIProductMerchant merchant:DataHelper.unmodifiableList(local)) {
             // A null or empty businessId never matches, even a merchant whose sti_id is empty.
             if (!TextUtils.isEmpty(businessId) && businessId.equals(merchant.getSti_id())) {
                 url = merchant.getJumpToUrl();
@@ -45,7 +47,7 @@ public class STIProductDetailsData {
             }
         }
 
-        for(STIProductMerchant merchant:online) {
+        for(STIProductMerchant merchant:DataHelper.unmodifiableList(online)) {
             if (!TextUtils.isEmpty(businessId) && businessId.equals(merchant.getSti_id())) {
                 url = merchant.getJumpToUrl();
                 return url;
