@@ -71,8 +71,24 @@ public abstract class AnimatedBackgroundFragment extends YPGFragment {
 
         mCurrentAnimator.setDuration(DURATION);
         mCurrentAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                mCanceled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                // A cancel (onPause) also ends the animator; the pass then stops until onResume.
+                if (mCanceled) {
+                    return;
+                }
                 if (mDirection == RightToLeft) {
                     mDirection = LeftToRight;
                 } else {

@@ -20,6 +20,7 @@ public abstract class MapBackgroundFragment extends YPGFragment {
     protected ImageView mBackground;
     private View mMapContainer;
     private GoogleMap mMap;
+    private Handler mHandler;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -35,19 +36,19 @@ public abstract class MapBackgroundFragment extends YPGFragment {
 
         mBackground = (ImageView) view.findViewById(R.id.background);
 
-        // Poll until the map is ready
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // Poll until the map is ready, or until the view is destroyed
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mMap = mMapFragment.getMap();
                 if (mMap != null) {
                     mMap.getUiSettings().setAllGesturesEnabled(false);
-                    handler.removeCallbacksAndMessages(null);
+                    mHandler.removeCallbacksAndMessages(null);
                     setBackground();
                     setBackground();
                 } else {
-                    handler.postDelayed(this, 500);
+                    mHandler.postDelayed(this, 500);
                 }
             }
         }, 500);
@@ -72,5 +73,11 @@ public abstract class MapBackgroundFragment extends YPGFragment {
         if (mBackground != null && mMapContainer != null && mMap != null) {
             setBackground();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -123,11 +123,11 @@ public class AroundMeBusinessFragment extends AnimatedBackgroundFragment impleme
 				Address address = addresses.get(0);
 
 				// Format the first line of address
-				String addressText = String.format("%s", address.getLocality() == null ? address.getSubLocality() : address.getLocality());
+				String addressText = address.getLocality() == null ? address.getSubLocality() : address.getLocality();
 
 				
-				// Return the text
-				return addressText += ProvinceUtils.getProvinceCode(address.getAdminArea());
+				// Return the text; with no city the address gives no label
+				return addressText == null ? null : addressText + ProvinceUtils.getProvinceCode(address.getAdminArea());
 
 			}
 
@@ -320,8 +320,9 @@ public class AroundMeBusinessFragment extends AnimatedBackgroundFragment impleme
 	@Override
 	public void afterTextChanged(String input) {
 		
-		// Two or more characters query the service. One character hides the lists and progress.
-		// Empty text restores the default list.
+		// Two or more characters query the service. One character hides the lists, progress and
+		// no-results view. Empty text restores the default list. Under two characters, replies
+		// still on their way are ignored.
 		if ( input.length() >= 2 ) {
 		
 			/* Update Auto Suggest List if user enter two or more characters */
@@ -338,12 +339,15 @@ public class AroundMeBusinessFragment extends AnimatedBackgroundFragment impleme
 				
 		} else if (input.length() == 1) {
 			
+			mRemteSearch = false;
 			mListview.setVisibility(View.GONE);
 			mProgress.setVisibility(View.GONE);
 			mAutocompleteListView.setVisibility(View.GONE);
+			mNoResults.setVisibility(View.GONE);
 			
 		} else if (input.length() == 0) {
 			
+			mRemteSearch = false;
 			didClearText();
 			
 		} else if (mRemteSearch == true) {
@@ -355,6 +359,9 @@ public class AroundMeBusinessFragment extends AnimatedBackgroundFragment impleme
 	@Override
 	public void success(AutoSuggestList suggestedValues, Response response) {
 		
+		if (!mRemteSearch) {
+			return;
+		}
 		if (suggestedValues != null && suggestedValues.getSuggestedValues().size() > 0) {
 			mAutocompleteListView.setAdapter(new SuggestedBusinessAdapter(suggestedValues.getSuggestedValues()));
 			mAutocompleteListView.setSelection(0);
@@ -375,7 +382,9 @@ public class AroundMeBusinessFragment extends AnimatedBackgroundFragment impleme
 	public void failure(RetrofitError retrofitError) {
 		
 		// A failed request looks the same as an empty result.
-		setOnlyOneViewVisible(VIEW_TYPE.NO_RESULTS);
+		if (mRemteSearch) {
+			setOnlyOneViewVisible(VIEW_TYPE.NO_RESULTS);
+		}
 	}
 	
 	/**

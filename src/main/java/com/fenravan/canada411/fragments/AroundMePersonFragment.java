@@ -311,10 +311,11 @@ public class AroundMePersonFragment extends AnimatedBackgroundFragment implement
 				// shows NO_RESULTS.
 				mDataSource.open();
 				applications = mDataSource.getRecentPersonSearchList();
-				mDataSource.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 				applications = new ArrayList<PersonSearch>();
+			} finally {
+				mDataSource.close();
 			}
 
 			return applications;
@@ -399,10 +400,12 @@ public class AroundMePersonFragment extends AnimatedBackgroundFragment implement
 				android.location.Address address = addresses.get(0);
 
 				// Format the first line of address
-				addressText = String.format("%s", address.getLocality() == null ? address.getSubLocality() : address
-						.getLocality());
-				// Add adminArea
-				addressText += ProvinceUtils.getProvinceCode(address.getAdminArea());
+				addressText = address.getLocality() == null ? address.getSubLocality() : address
+						.getLocality();
+				// Add adminArea; with no city the address gives no label
+				if (addressText != null) {
+					addressText += ProvinceUtils.getProvinceCode(address.getAdminArea());
+				}
 
 			} else {
 				addressText = null;

@@ -163,6 +163,8 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 
 				if (merchants != null) {
 					mListview.addMoreItems(merchants);
+					isLoaderDisplay = false;
+					mViewFlipper.setDisplayedChild(1);
 
 				} else {
 					mListview.initListview(R.layout.load_more_items, mPage, mAdapter, this);

@@ -207,8 +207,9 @@ public class ElsewhereFragment extends YPGFragment implements AdapterView.OnItem
 
     @Override
     public void failure(RetrofitError error) {
-        // Any request or conversion error shows the same view as an empty answer.
-        setOnlyOneViewVisible(VIEW_TYPE.NO_RESULTS);
+        // Any request or conversion error shows the same view as an empty answer, or, as in
+        // success, the default view once the text fell under two characters.
+        setOnlyOneViewVisible(mRemteSearch ? VIEW_TYPE.NO_RESULTS : VIEW_TYPE.DEFAULT);
     }
 
 

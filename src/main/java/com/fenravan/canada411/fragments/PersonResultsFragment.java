@@ -134,6 +134,8 @@ public class PersonResultsFragment extends YPGFragment implements Callback<C411A
             if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("person") != null) {
                 ArrayList<Person> listings  = savedInstanceState.getParcelableArrayList("person");
                 mListview.addMoreItems(listings);
+                isLoaderDisplay = false;
+                mViewFlipper.setDisplayedChild(1);
             } else {
                 mListview.initListview(R.layout.load_more_items, 1, mAdapter, this);
             }

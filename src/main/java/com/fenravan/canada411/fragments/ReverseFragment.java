@@ -143,10 +143,11 @@ public class ReverseFragment extends AnimatedBackgroundFragment implements View.
             try {
                 mDataSource.open();
                 listings = mDataSource.getRecentReverseSearchList();
-                mDataSource.close();
             } catch (SQLException e) {
                 e.printStackTrace();
                 listings = new ArrayList<>();
+            } finally {
+                mDataSource.close();
             }
             return listings;
         }

@@ -93,8 +93,9 @@ public class ReverseResultsFragment extends YPGFragment implements Callback<YPAp
             saveSession(ypApiResults.getSessionId());
 			// Any business match wins; the person search runs only when the business list is
 			// empty.
+			// A listener cleared by onDetach means the screen is gone, so nothing is shown.
 			if (ypApiResults.getListings().size() > 0) {
-                mListener.onRedirectToBusinessSerp(ypApiResults, mReverseSearch);
+                if (mListener != null) mListener.onRedirectToBusinessSerp(ypApiResults, mReverseSearch);
 			} else {
                 // The fallback request is made only while attached; otherwise nothing more is
                 // shown.
@@ -104,7 +105,7 @@ public class ReverseResultsFragment extends YPGFragment implements Callback<YPAp
                         @Override
                         public void success(C411ApiResults c411ApiResults, Response arg1) {
                             if (c411ApiResults != null && c411ApiResults.getListings().size() > 0) {
-                                mListener.onRedirectToPersonSerp(c411ApiResults, mReverseSearch);
+                                if (mListener != null) mListener.onRedirectToPersonSerp(c411ApiResults, mReverseSearch);
                             } else {
                                 // An empty person result and a failed request end the same way:
                                 // no-results page, tracked with a total of zero.

@@ -205,7 +205,10 @@ public class IntentActionHelper {
     public static void getSendEmailIntentCall(Context context, String email){
         Intent testIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
         testIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
-        context.startActivity(testIntent);
+        // As in getMapIntent, nothing starts when no mail application can take it.
+        if (testIntent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(testIntent);
+        }
     }
 
     public static void redirectToYPApplication(Context context){

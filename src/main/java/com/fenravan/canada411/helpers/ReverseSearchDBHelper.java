@@ -16,7 +16,9 @@ public class ReverseSearchDBHelper extends SQLiteOpenHelper {
 	public static final String INPUT = "input";
 
 
-	private static final String DATABASE_NAME = "commments.db";
+	// Its own file: PersonSearchDBHelper's file is at the same version, so a shared file would
+	// never get this table.
+	private static final String DATABASE_NAME = "reverses.db";
 	private static final int DATABASE_VERSION = 1;
 
 	// Database creation sql statement

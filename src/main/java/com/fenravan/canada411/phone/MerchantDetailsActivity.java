@@ -91,7 +91,7 @@ public class MerchantDetailsActivity extends TranslucentActionBarActivity {
 				isFirstLaunch=false;
 				AMTracker.onMerchantPageView(String.valueOf(mMerchantList.get(mPosition).getId()),  mMerchantList.get(mPosition).isPaidAd(), mMerchantList.get(mPosition).isParent(), mWhat, mWhere, String.valueOf(mTotalNumberResults));
 			}else{
-				AMTracker.onMerchantPageView(String.valueOf(mMerchantList.get(mCurrenViewPagerPosition).getId()),  mMerchantList.get(mCurrenViewPagerPosition).isPaidAd(), false, mWhat, mWhere, String.valueOf(mTotalNumberResults));
+				AMTracker.onMerchantPageView(String.valueOf(mMerchantList.get(mCurrenViewPagerPosition).getId()),  mMerchantList.get(mCurrenViewPagerPosition).isPaidAd(), mMerchantList.get(mCurrenViewPagerPosition).isParent(), mWhat, mWhere, String.valueOf(mTotalNumberResults));
 			}
 		}
 	}

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import retrofit.RetrofitError;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessSearchTest {
@@ -95,6 +101,13 @@ public class BusinessSearchTest {
         City saskatoon = shadowOf(elsewhere).getNextStartedActivity().getParcelableExtra("city");
         assertEquals("Saskatoon", saskatoon.city);
         assertEquals(52.1332, saskatoon.latitude, 1e-6);
+
+        // A request that fails once the text is shortened leaves the top cities in view
+        ((EditText) elsewhere.findViewById(R.id.location)).setText("s");
+        ElsewhereFragment fragment = (ElsewhereFragment) ((FragmentActivity) elsewhere).getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment.failure(RetrofitError.networkError("http://localhost:8411/yp/tools/autosuggest", new IOException("reset")));
+        assertEquals(View.VISIBLE, cities.getVisibility());
+        assertEquals(View.GONE, elsewhere.findViewById(R.id.no_results).getVisibility());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.fenravan.canada411.fragments;
 import static com.fenravan.canada411.Flow.requested;
 import static com.fenravan.canada411.Flow.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,16 @@ public class MerchantDetailsTest {
         page.findViewById(R.id.itinerary_container).performClick();
         assertTrue(shadowOf(page).getNextStartedActivity().getDataString().startsWith("google.navigation:ll="));
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        page.findViewById(R.id.mail).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "mail.app";
+        mail.activityInfo.name = "Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:info@queenstreetbistro.example")), mail);
         page.findViewById(R.id.mail).performClick();
         assertEquals("mailto:info@queenstreetbistro.example", shadowOf(page).getNextStartedActivity().getDataString());
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -106,6 +107,15 @@ public class ReverseSearchTest {
         assertEquals("Harpreet Singh", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.person_name)).getText().toString());
         list.performItemClick(null, 0, 0);
         assertEquals(PersonDetailsActivity.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerShowsNothing() throws Exception {
+        Robolectric.buildActivity(ReverseResultsActivity.class, IntentActionHelper.getReverseResultsActivity(
+                RuntimeEnvironment.getApplication(), "416-555-0101")).create().start().stop().destroy();
+        waitUntil("the lookup", () -> Flow.requested("reverseSearch?pn=4165550101"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
