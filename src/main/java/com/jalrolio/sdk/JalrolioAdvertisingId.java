@@ -25,9 +25,9 @@ class JalrolioAdvertisingId {
      */
     private static JalrolioAdvertisingId singleton = null;
     private String androidId = null;
-    private String googleAdId = null;
+    private volatile String googleAdId = null;
     private boolean allowed = false;
-    private State state;
+    private volatile State state;
 
     
         // The state of this advertising id object 

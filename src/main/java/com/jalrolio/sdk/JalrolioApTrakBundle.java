@@ -2,8 +2,10 @@ package com.jalrolio.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Locale;
 import java.util.Map;
 
 /* This class bundles a set of AP Trak events.
@@ -30,6 +32,8 @@ class JalrolioApTrakBundle {
 	// key to store the bundle of ApTrak events
 	private static final String PREF_BUNDLED_APTRAK_EVENTS = "PREF_BUNDLED_APTRAK_EVENTS";
 	private static final String PREF_BUNDLE_SIZE = "PREF_BUNDLE_SIZE";
+	// time of the last bundled event, which the next event's delta is taken from
+	private static final String PREF_BUNDLE_EVENT_TIME = "PREF_BUNDLE_EVENT_TIME";
 	
 	private static final int MAX_BUFFER_SIZE = 4096;   // max size for URL
 	private static final int ADID_KEY_VALUE = 44;
@@ -164,8 +168,12 @@ class JalrolioApTrakBundle {
 		// from the shared preferences (if never done before)
 		if (bundledApTrakData == null) {
 			// Read from storage only once per process. After that the static copy is the source.
+			// The saved size and last event time come with it, so the limit and the next delta
+			// carry on from the saved bundle.
 			bundledApTrakData = sharedPrefs.getString(PREF_BUNDLED_APTRAK_EVENTS,
 					null);
+			bundleSize = sharedPrefs.getInt(PREF_BUNDLE_SIZE, 0);
+			JalrolioApTrakBundle.eventTime = sharedPrefs.getLong(PREF_BUNDLE_EVENT_TIME, 0);
 		}
 
 		StringBuffer strBuf;
@@ -210,22 +218,22 @@ class JalrolioApTrakBundle {
 			strBuf = new StringBuffer(bundledApTrakData);
 			// Each later entry appends only what changed, each field led by a comma. The same
 			// event at the same spot 250 ms later adds only ",T,250".
-			if (!eventName.equals(JalrolioApTrakBundle.eventName)) {
+			if (!TextUtils.equals(eventName, JalrolioApTrakBundle.eventName)) {
 				strBuf.append(","
 						+ JalrolioConstants.Key.TRAK_EVENT
 						+ "," + formatString(eventName));
 			}
-			if (!eventLocation.equals(JalrolioApTrakBundle.eventLocation)) {
+			if (!TextUtils.equals(eventLocation, JalrolioApTrakBundle.eventLocation)) {
 				strBuf.append(","
 						+ JalrolioConstants.Key.TRAK_LOCATION
 						+ "," + formatString(eventLocation));
 			}
-			if (!eventXPos.equals(JalrolioApTrakBundle.eventXPos)) {
+			if (!TextUtils.equals(eventXPos, JalrolioApTrakBundle.eventXPos)) {
 				strBuf.append(","
 						+ JalrolioConstants.Key.TRAK_X_POS
 						+ "," + formatCoordinate(eventXPos));
 			}
-			if (!eventYPos.equals(JalrolioApTrakBundle.eventYPos)) {
+			if (!TextUtils.equals(eventYPos, JalrolioApTrakBundle.eventYPos)) {
 				strBuf.append(","
 						+ JalrolioConstants.Key.TRAK_Y_POS
 						+ "," + formatCoordinate(eventYPos));
@@ -383,6 +391,7 @@ class JalrolioApTrakBundle {
 	    SharedPreferences.Editor editor = sharedPrefs.edit();
 	    editor.remove(PREF_BUNDLED_APTRAK_EVENTS);
 	    editor.remove(PREF_BUNDLE_SIZE);
+	    editor.remove(PREF_BUNDLE_EVENT_TIME);
 	    editor.commit();
 	    JalrolioApTrakBundle.bundledApTrakData = null;
 	    JalrolioApTrakBundle.bundleCount = 0;
@@ -425,6 +434,7 @@ class JalrolioApTrakBundle {
 	    SharedPreferences.Editor editor = sharedPrefs.edit();
 	    editor.putString(PREF_BUNDLED_APTRAK_EVENTS, bundledApTrakData);
 	    editor.putInt(PREF_BUNDLE_SIZE, bundleSize);
+	    editor.putLong(PREF_BUNDLE_EVENT_TIME, eventTime);
 	    editor.commit();
 	}
 
@@ -436,7 +446,7 @@ class JalrolioApTrakBundle {
 		if (coordinate != null) {
 			// A non-numeric coordinate throws NumberFormatException.
 			double valueAsDouble = Double.parseDouble(coordinate);
-			formattedCoordinate = String.format("%.2f", valueAsDouble + 0.005);
+			formattedCoordinate = String.format(Locale.US, "%.2f", valueAsDouble);
 		}
 		// String length = length + explicit comma + space for comma
 		bundleSize += formattedCoordinate.length();
@@ -499,8 +509,8 @@ class JalrolioApTrakBundle {
 	 */
 	private static boolean isUnsafe(char c) {
 
-		// Anything above code 128, plus the listed reserved characters, is counted as escaped.
-		if (c > 128 || c < 0)
+		// Anything from code 128 up, plus the listed reserved characters, is counted as escaped.
+		if (c >= 128 || c < 0)
 			return true;
 		return "%$&+,/:;=?@<>#%".indexOf(c) >= 0;
 	}

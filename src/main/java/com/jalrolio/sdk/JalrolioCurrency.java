@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Currency conversion using exchange rates cached in SharedPreferences. All state is static, so
@@ -78,7 +80,7 @@ class JalrolioCurrency
     // Rounds to cents: rate 0.9 times cost 12.345 gives 11.1105, which becomes 11.11.
     converted = Math.round(100.0D * converted) / 100.0D;
 
-    return new DecimalFormat("###.00").format(converted);
+    return new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US)).format(converted);
   }
 
   /**

@@ -31,6 +31,7 @@ class JalrolioErrorEvent extends JalrolioEvent
    */
   protected JalrolioErrorEvent(JalrolioSession sess, Throwable ex) {
     super(10, sess, null);
+    this.time = System.currentTimeMillis();
     this.name = "Unhandled Exception";
     this.message = null;
     this.exception = ex.toString();

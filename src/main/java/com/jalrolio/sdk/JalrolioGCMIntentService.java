@@ -333,8 +333,8 @@ private static boolean appRunningInForeground(Context context, String pkgName) {
 	ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 	List<ActivityManager.RunningTaskInfo> services = activityManager.getRunningTasks(Integer.MAX_VALUE);
 	// Compares the package of the top activity in the first task returned, case-insensitively.
-	// This needs GET_TASKS, which checkGCMPermissions requires.
-	return (services.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(pkgName));
+	// This needs GET_TASKS, which checkGCMPermissions requires. No task means not in the foreground.
+	return !services.isEmpty() && (services.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(pkgName));
 }
 
 

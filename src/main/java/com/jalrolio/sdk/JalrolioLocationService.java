@@ -92,7 +92,8 @@ class JalrolioLocationService extends Service implements LocationListener {
 					if(!isGPSEnabled)
 						Log.w(TAG,"GPS not enabled");
 
-					else if(location == null){
+					// Registered even while GPS is off, so updates start once it is switched on.
+					if(location == null){
 						locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, JalrolioLocationService.this);
 						registeredForUpdates = true;
 						

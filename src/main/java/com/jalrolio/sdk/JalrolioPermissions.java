@@ -24,12 +24,13 @@ class JalrolioPermissions {
 	}
 	
 	protected static boolean adIdAllowed() {
-		return (permissions & 0x20) == 0x20;
+		// NO_AD_ID (4, also set by child-safe mode) and NO_IDFA (0x40) override ALLOW_IDFA.
+		return (permissions & 0x20) == 0x20 && (permissions & 0x44) == 0;
 	}
 	protected static boolean geoTrackingAllowed() {
-		// Child-safe mode (bits 1, 2 and 4 all set) overrides USE_GEO_LOOKUP, so 15 gives false
-		// and 8 gives true.
-		return ((permissions & 7) != 7) &&
+		// NO_GEO_LOOKUP (bit 1, also set by child-safe mode) overrides USE_GEO_LOOKUP, so 9 and
+		// 15 give false and 8 gives true.
+		return ((permissions & 1) != 1) &&
 			    ((permissions & 8) == 8);
 	}
 	protected static boolean ipTrackingAllowed() {

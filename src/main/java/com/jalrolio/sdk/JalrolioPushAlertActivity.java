@@ -118,15 +118,20 @@ public class JalrolioPushAlertActivity extends Activity {
 						opensWebBrowser = true;						
 					} else {
 						launchIntent = getPackageManager().getLaunchIntentForPackage(launchPkgName);
-						// When the target is this app, this key matches the one
-						// JalrolioNotificationReceiver checks.
-						launchIntent.putExtra(launchPkgName+".launchFromNotification", true);
-						// These flags bring an existing instance to the front instead of stacking
-						// a new one.
-						launchIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+						// A package that is not installed, or has no launcher, opens nothing.
+						if (launchIntent != null) {
+							// When the target is this app, this key matches the one
+							// JalrolioNotificationReceiver checks.
+							launchIntent.putExtra(launchPkgName+".launchFromNotification", true);
+							// These flags bring an existing instance to the front instead of
+							// stacking a new one.
+							launchIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+						}
 					}
 
-					startActivity(launchIntent);
+					if (launchIntent != null) {
+						startActivity(launchIntent);
+					}
 					
 					// User tapped notification, we track it
 					Jalrolio.gotPushNotification(pushNotificationMessage,opensWebBrowser);

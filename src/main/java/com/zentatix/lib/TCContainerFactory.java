@@ -63,8 +63,10 @@ public class TCContainerFactory {
             double frequency = container.frequency / 1000;
             double now = TCPredefinedVariables.getInstance().getNow();
             // Reads the string stored by containerForConfigurationString as
-            // String.valueOf(getNow()).
-            double lastDownloadTime = Double.parseDouble(TCSharedPreferences.retrieveInfoFromSharedPreferences(label, applicationContext));
+            // String.valueOf(getNow()). A container never downloaded, as one from the bundled asset,
+            // has none and counts as downloaded at 0.
+            String lastDownload = TCSharedPreferences.retrieveInfoFromSharedPreferences(label, applicationContext);
+            double lastDownloadTime = lastDownload.isEmpty() ? 0 : Double.parseDouble(lastDownload);
             // A reload happens only when the elapsed value strictly exceeds the frequency.
             if ((now - lastDownloadTime) > frequency) {
                 this.reloadContainer();

@@ -87,5 +87,14 @@ public class JalrolioGCMIntentServiceTest {
         String reported = "dv.pn=" + URLEncoder.encode("Welcome back", "UTF-8");
         waitUntil("the reported message", () -> requested(reported));
         assertEquals(1, shadowOf(notifications).size());
+
+        // No task reported at all, as when only the caller's own tasks are listed: background
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("message", "Last call Shop http://localhost:8411/last"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        runStartedService(app);
+        waitUntil("the second alert screen", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("Last call", started[0].getStringExtra("com.jalrolio.sdk.ALERT_MESSAGE_TEXT"));
     }
 }
