@@ -20,17 +20,10 @@ public class C411RequestInterceptor implements RequestInterceptor {
     @Override
     public void intercept(RequestFacade request) {
 
-        final String paramAuthName = "Authorization";
-        String authHeaderValue = encodeCredentialsForBasicAuthorization();
-        request.addHeader(paramAuthName, authHeaderValue);
+        request.addHeader("Authorization", encodeCredentialsForBasicAuthorization());
 
-        final String paramLangName = "lang";
-        String paramLangValue = Utils.getLangCode();
-        request.addQueryParam(paramLangName, paramLangValue);
-
-        final String paramFormatName = "fmt";
-        String paramFormatValue = "JSON";
-        request.addQueryParam(paramFormatName, paramFormatValue);
+        request.addQueryParam("lang", Utils.getLangCode());
+        request.addQueryParam("fmt", "JSON");
     }
 
     private String encodeCredentialsForBasicAuthorization() {

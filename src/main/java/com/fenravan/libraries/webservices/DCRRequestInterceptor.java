@@ -20,8 +20,7 @@ public class DCRRequestInterceptor implements RequestInterceptor {
     @Override
     public void intercept(RequestFacade request) {
 
-        String authHeaderValue = encodeCredentialsForBasicAuthorization();
-        request.addHeader("Authorization", authHeaderValue);
+        request.addHeader("Authorization", encodeCredentialsForBasicAuthorization());
     }
 
     private String encodeCredentialsForBasicAuthorization() {

@@ -20,9 +20,7 @@ public class LocRequestInterceptor implements RequestInterceptor {
     @Override
     public void intercept(RequestFacade request) {
 
-        final String paramAuthName = "Authorization";
-        String authHeaderValue = encodeCredentialsForBasicAuthorization();
-        request.addHeader(paramAuthName, authHeaderValue);
+        request.addHeader("Authorization", encodeCredentialsForBasicAuthorization());
 
     }
 

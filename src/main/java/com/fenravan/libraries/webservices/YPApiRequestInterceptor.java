@@ -23,17 +23,10 @@ public class YPApiRequestInterceptor implements RequestInterceptor {
     @Override
     public void intercept(RequestFacade request) {
 
-        final String paramAuthName = "Authorization";
-        String authHeaderValue = encodeCredentialsForBasicAuthorization();
-        request.addHeader(paramAuthName, authHeaderValue);
+        request.addHeader("Authorization", encodeCredentialsForBasicAuthorization());
 
-        final String paramLangName = "lang";
-        String paramLangValue = Utils.getLangCode();
-        request.addQueryParam(paramLangName, paramLangValue);
-
-        final String paramFormatName = "fmt";
-        String paramFormatValue = "JSON";
-        request.addQueryParam(paramFormatName, paramFormatValue);
+        request.addQueryParam("lang", Utils.getLangCode());
+        request.addQueryParam("fmt", "JSON");
 
         // The field is read once, so the check and the added parameter see the same value.
         String sessionId = this.sessionId;

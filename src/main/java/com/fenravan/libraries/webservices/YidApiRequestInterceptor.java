@@ -17,8 +17,7 @@ public class YidApiRequestInterceptor implements RequestInterceptor {
     @Override
     public void intercept(RequestFacade request) {
 
-        final String authorizationHeaderName = "Authorization";
-        request.addHeader(authorizationHeaderName, authorizationValue);
+        request.addHeader("Authorization", authorizationValue);
 
     }
 }

@@ -60,7 +60,7 @@ public abstract class CampaignManager {
         // Leaves the in-memory list null. getCurrentActiveCampaign handles that by returning an
         // empty Campaign.
         campaigns = null;
-        final SharedPreferences settings = context.getSharedPreferences(CustomEventParser.CAMPAIGNS_SHARED_PREF, 0);
+        final SharedPreferences settings = context.getSharedPreferences(CustomEventParser.CAMPAIGNS_SHARED_PREF, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
         editor.putString(CustomEventParser.CAMPAIGNS_JSON_PREFIX + langCode.toUpperCase(), "");
         editor.commit();

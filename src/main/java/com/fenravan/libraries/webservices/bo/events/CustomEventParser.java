@@ -82,16 +82,15 @@ public class CustomEventParser {
     }
 
     private void writeToSharedPreferences(final Context context, final String json, final String langCode) {
-        // Mode 0 is private mode. The same file and key scheme is cleared by
-        // CampaignManager.clearData.
-        final SharedPreferences settings = context.getSharedPreferences(CAMPAIGNS_SHARED_PREF, 0);
+        // The same file and key scheme is cleared by CampaignManager.clearData.
+        final SharedPreferences settings = context.getSharedPreferences(CAMPAIGNS_SHARED_PREF, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
         editor.putString(CAMPAIGNS_JSON_PREFIX + langCode.toUpperCase(), json);
         editor.commit();
     }
 
     private String readFromSharedpreferences(Context context, String langCode) {
-        final SharedPreferences settings = context.getSharedPreferences(CAMPAIGNS_SHARED_PREF, 0);
+        final SharedPreferences settings = context.getSharedPreferences(CAMPAIGNS_SHARED_PREF, Context.MODE_PRIVATE);
         return  settings.getString(CAMPAIGNS_JSON_PREFIX + langCode.toUpperCase(), "");
     }
 }
