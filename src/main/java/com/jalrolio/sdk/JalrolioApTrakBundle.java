@@ -70,7 +70,7 @@ class JalrolioApTrakBundle {
 	private static int bundleSize = 0;
 	
 	// maximum number of bundled events before the bundle gets sent.
-	private static int maxBundleCount = 200;
+	private static int maxBundleCount = JalrolioConstants.MAX_AP_TRAK_EVENTS;
 	
 	// number of characters in the first start-session Url
 	private static int firstStartSessionUrlLength = 0;

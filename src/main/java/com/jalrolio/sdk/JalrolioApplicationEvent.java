@@ -10,7 +10,7 @@ class JalrolioApplicationEvent extends JalrolioEvent {
    protected JalrolioApplicationEvent(final JalrolioSession theSession,
                                       final Map<String, String> appEventData) {
        // 2 is the application event type
-       super(2, theSession, appEventData);
+       super(APPLICATION_EVENT, theSession, appEventData);
        // Stamped in epoch milliseconds when the event is created, after the superclass constructor
        // has run.
        this.time = System.currentTimeMillis();

@@ -24,10 +24,6 @@ final class JalrolioConstants
     protected static final String PING_URL = "https://www.sdk-vendor.example/ping/?";
     protected static final String EXT_IP_URL = "https://work.sdk-vendor.example/ip.php";
     protected static final long DEFAULT_UPLOAD_INTERVAL = 0;
-    /**
-     * JalrolioApTrakBundle starts maxBundleCount at its own literal 200 rather than reading this
-     * value, so change both together.
-     */
     protected static final int MAX_AP_TRAK_EVENTS = 200;
 
   //conditional logging helper flags 

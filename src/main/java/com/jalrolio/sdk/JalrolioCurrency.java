@@ -90,7 +90,7 @@ class JalrolioCurrency
   private static synchronized String getExchangeRateFromMemory()
   {
     String rate = null;
-    SharedPreferences sp = ctx.getSharedPreferences("exchange_rates", 0);
+    SharedPreferences sp = ctx.getSharedPreferences("exchange_rates", Context.MODE_PRIVATE);
     try {
       long lastSavedDate = sp.getLong("date", 0L);
       if (lastSavedDate != 0L)
@@ -111,7 +111,7 @@ class JalrolioCurrency
 
   private static synchronized void saveExchangeRateToMemory(String rate) {
     try {
-      SharedPreferences sp = ctx.getSharedPreferences("exchange_rates", 0);
+      SharedPreferences sp = ctx.getSharedPreferences("exchange_rates", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = sp.edit();
       long lastSavedDate = sp.getLong("date", 0L);
       // The date is set only when absent, so rates saved later expire together with the first one.

@@ -14,7 +14,7 @@ class JalrolioCustomerID
    */
   public static synchronized String getId(Context context) {
     if (customerId == null) {
-      SharedPreferences sp = context.getSharedPreferences("com.jalrolio.sdk", 0);
+      SharedPreferences sp = context.getSharedPreferences("com.jalrolio.sdk", Context.MODE_PRIVATE);
 
       customerId = sp.getString("PREF_CUSTOMER_GAME_ID", null);
     }
@@ -27,7 +27,7 @@ class JalrolioCustomerID
   public static synchronized void setId(Context context, String id) {
     customerId = id;
 
-    SharedPreferences sp = context.getSharedPreferences("com.jalrolio.sdk", 0);
+    SharedPreferences sp = context.getSharedPreferences("com.jalrolio.sdk", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
     editor.putString("PREF_CUSTOMER_GAME_ID", customerId);
     editor.commit();

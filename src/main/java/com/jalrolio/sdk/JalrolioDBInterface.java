@@ -10,8 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 
 /**
- * Stores queued URLs, sessions and timers in SQLite. Most methods return 0 on success and 1 on
- * failure. Select methods put their results in fields that the getters read back. open must
+ * Stores queued URLs, sessions and timers in SQLite. Most methods return SQLITE_OK on success and
+ * SQLITE_ERROR on failure. Select methods put their results in fields that the getters read back. open must
  * succeed before any query method is used.
  */
 class JalrolioDBInterface
@@ -42,10 +42,10 @@ class JalrolioDBInterface
 
 
   /**
-   * Closes any existing handle before reopening. Returns 1 if a writable database cannot be
+   * Closes any existing handle before reopening. Returns SQLITE_ERROR if a writable database cannot be
    * obtained.
    */
-  public int open() { int returnCode = 0;
+  public int open() { int returnCode = JalrolioConstants.SQLITE_OK;
     try {
       if (this.db != null)
       {
@@ -54,7 +54,7 @@ class JalrolioDBInterface
       }
       this.db = this.dbOpenHelper.getWritableDatabase();
     } catch (SQLException exception) {
-      returnCode = 1;
+      returnCode = JalrolioConstants.SQLITE_ERROR;
     }
     return returnCode;
   }
@@ -66,16 +66,16 @@ class JalrolioDBInterface
   }
 
   /**
-   * Returns 0 only if a row with this id existed and was deleted.
+   * Returns SQLITE_OK only if a row with this id existed and was deleted.
    */
   public int deleteFromUrls(int id) {
-    int returnCode = 1;
+    int returnCode = JalrolioConstants.SQLITE_ERROR;
     String table = "urls";
     String whereClause = "_id=?";
     String[] whereArgs = { String.valueOf(id) };
 
     if (this.db.delete(table, whereClause, whereArgs) != 0) {
-      returnCode = 0;
+      returnCode = JalrolioConstants.SQLITE_OK;
     }
 
     return returnCode;
@@ -83,20 +83,20 @@ class JalrolioDBInterface
 
   public int deleteLastSessionIdFromSessions(int lastSessionID)
   {
-    int returnCode = 1;
+    int returnCode = JalrolioConstants.SQLITE_ERROR;
     String table = "sessions";
     String whereClause = "lastSessionID=?";
     String[] whereArgs = { String.valueOf(lastSessionID) };
 
     if (this.db.delete(table, whereClause, whereArgs) != 0) {
-      returnCode = 0;
+      returnCode = JalrolioConstants.SQLITE_OK;
     }
 
     return returnCode;
   }
 
   /**
-   * replace removes any row with the same lastSessionID before inserting. Returns 1 if the write
+   * replace removes any row with the same lastSessionID before inserting. Returns SQLITE_ERROR if the write
    * failed.
    */
   public int insertOrReplaceSessions(int lastSessionID, long lastSessionLastTS, long initialSessionTS)
@@ -110,11 +110,11 @@ class JalrolioDBInterface
     long id = this.db.replace(table, nullColumnHack, values);
     String sqlStatement = String.format("INSERT or REPLACE INTO sessions (lastSessionID, lastSessionLastTS, initialSessionTS) VALUES (%d, %d, %d)", new Object[] { Integer.valueOf(lastSessionID), Long.valueOf(lastSessionLastTS), Long.valueOf(initialSessionTS) });
 
-    return id != -1L ? 0 : 1;
+    return id != -1L ? JalrolioConstants.SQLITE_OK : JalrolioConstants.SQLITE_ERROR;
   }
 
   /**
-   * url is NOT NULL, so a null url makes the insert fail and return 1.
+   * url is NOT NULL, so a null url makes the insert fail and return SQLITE_ERROR.
    */
   public int insertUrls(String url, int session)
   {
@@ -126,11 +126,11 @@ class JalrolioDBInterface
     long id = this.db.insert(table, nullColumnHack, values);
     String sqlStatement = String.format("INSERT INTO urls (url, session) VALUES ('%s', %d)", new Object[] { url, Integer.valueOf(session) });
 
-    return id != -1L ? 0 : 1;
+    return id != -1L ? JalrolioConstants.SQLITE_OK : JalrolioConstants.SQLITE_ERROR;
   }
 
   /**
-   * Returns 1 when no session row has this lastSessionID.
+   * Returns SQLITE_ERROR when no session row has this lastSessionID.
    */
   public int updateSessions(long lastSessionLastTS, int lastSessionID) {
     String table = "sessions";
@@ -141,16 +141,16 @@ class JalrolioDBInterface
     int rows = this.db.update(table, values, whereClause, whereArgs);
     String sqlStatement = String.format("UPDATE sessions SET lastSessionLastTS = %d WHERE lastSessionID = %d", new Object[] { Long.valueOf(lastSessionLastTS), Integer.valueOf(lastSessionID) });
 
-    return rows != 0 ? 0 : 1;
+    return rows != 0 ? JalrolioConstants.SQLITE_OK : JalrolioConstants.SQLITE_ERROR;
   }
 
   /**
-   * Loads the session with the highest lastSessionID. On an empty table it returns 1 and the
+   * Loads the session with the highest lastSessionID. On an empty table it returns SQLITE_ERROR and the
    * fields keep their previous values.
    */
   public int selectNextSessionData()
   {
-    int returnCode = 1;
+    int returnCode = JalrolioConstants.SQLITE_ERROR;
     String table = "sessions";
     String[] columns = { "lastSessionID", "lastSessionLastTS", "initialSessionTS" };
     String selection = null;
@@ -162,7 +162,7 @@ class JalrolioDBInterface
         this.lastSessionID = cursor.getInt(cursor.getColumnIndex("lastSessionID"));
         this.lastSessionLastTS = cursor.getLong(cursor.getColumnIndex("lastSessionLastTS"));
         this.initialSessionTS = cursor.getLong(cursor.getColumnIndex("initialSessionTS"));
-        returnCode = 0;
+        returnCode = JalrolioConstants.SQLITE_OK;
       }
 
       cursor.close();
@@ -177,7 +177,7 @@ class JalrolioDBInterface
    */
   public int selectLastSessionIdFromSessions()
   {
-    int returnCode = 1;
+    int returnCode = JalrolioConstants.SQLITE_ERROR;
     String table = "sessions";
     String[] columns = { "lastSessionID" };
     String selection = null;
@@ -187,7 +187,7 @@ class JalrolioDBInterface
     if (cursor != null) {
       if (cursor.moveToFirst()) {
         this.lowestSession = cursor.getInt(cursor.getColumnIndex("lastSessionID"));
-        returnCode = 0;
+        returnCode = JalrolioConstants.SQLITE_OK;
       }
 
       cursor.close();
@@ -206,11 +206,11 @@ class JalrolioDBInterface
   }
 
   /**
-   * Returns 0 only when the union yields two rows. The first is read into sessionCount and the
+   * Returns SQLITE_OK only when the union yields two rows. The first is read into sessionCount and the
    * second into packetCount.
    */
   public int selectCountFromSessionsAndUrls() {
-    int returnCode = 1;
+    int returnCode = JalrolioConstants.SQLITE_ERROR;
     SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
     String[] queries = { "SELECT count(lastSessionID) FROM sessions", "SELECT count(_id) FROM urls" };
     String query = queryBuilder.buildUnionQuery(queries, null, null);
@@ -222,7 +222,7 @@ class JalrolioDBInterface
         this.sessionCount = cursor.getInt(0);
         if (cursor.moveToNext()) {
           this.packetCount = cursor.getInt(0);
-          returnCode = 0;
+          returnCode = JalrolioConstants.SQLITE_OK;
         }
       }
 
@@ -233,12 +233,12 @@ class JalrolioDBInterface
   }
 
   /**
-   * Loads the queued URL with the lowest _id into id, url and session. Returns 1 when the table is
+   * Loads the queued URL with the lowest _id into id, url and session. Returns SQLITE_ERROR when the table is
    * empty.
    */
   public int selectUrl()
   {
-    int returnCode = 1;
+    int returnCode = JalrolioConstants.SQLITE_ERROR;
     String table = "urls";
     String[] columns = null;
     String selection = null;
@@ -250,7 +250,7 @@ class JalrolioDBInterface
         this.id = cursor.getInt(cursor.getColumnIndex("_id"));
         this.url = cursor.getString(cursor.getColumnIndex("url"));
         this.session = cursor.getInt(cursor.getColumnIndex("session"));
-        returnCode = 0;
+        returnCode = JalrolioConstants.SQLITE_OK;
       }
 
       cursor.close();
@@ -264,7 +264,7 @@ class JalrolioDBInterface
    * getUrlsCursor must close it.
    */
   public int selectAllUrls() {
-    int returnCode = 1;
+    int returnCode = JalrolioConstants.SQLITE_ERROR;
     String table = "urls";
     String[] columns = null;
     String selection = null;
@@ -272,7 +272,7 @@ class JalrolioDBInterface
     this.urlsCursor = this.db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
 
     if (this.urlsCursor != null) {
-      returnCode = 0;
+      returnCode = JalrolioConstants.SQLITE_OK;
     }
 
     return returnCode;
@@ -281,11 +281,11 @@ class JalrolioDBInterface
   /**
    * Groups queued URLs by sessions that still exist, in ascending order. Only the first row is
    * read, so highestSession gets the smallest such session. It is 0 when there is none, which
-   * still returns 0.
+   * still returns SQLITE_OK.
    */
   public int selectHighestSessionFromJoin()
   {
-    int returnCode = 1;
+    int returnCode = JalrolioConstants.SQLITE_ERROR;
     String sqlStatement = "SELECT u.session FROM sessions AS s JOIN urls AS u ON s.lastSessionID=u.session GROUP BY session ORDER BY session";
     String[] selectionArgs = null;
     Cursor cursor = this.db.rawQuery(sqlStatement, selectionArgs);
@@ -293,10 +293,10 @@ class JalrolioDBInterface
     if (cursor != null) {
       if (cursor.moveToFirst()) {
         this.highestSession = cursor.getInt(0);
-        returnCode = 0;
+        returnCode = JalrolioConstants.SQLITE_OK;
       } else {
         this.highestSession = 0;
-        returnCode = 0;
+        returnCode = JalrolioConstants.SQLITE_OK;
       }
 
       cursor.close();
@@ -322,12 +322,12 @@ class JalrolioDBInterface
 
     long id = this.db.replace(table, nullColumnHack, initialValues);
     String sqlStatement = String.format("INSERT or REPLACE INTO timers (tag, startTimestamp, duration, running) VALUES ('%s', %d, %d, %d)", new Object[] { tag, Long.valueOf(startTimestamp), Long.valueOf(0L), Integer.valueOf(TIMER_RUNNING) });
-    return id != -1L ? 0 : 1;
+    return id != -1L ? JalrolioConstants.SQLITE_OK : JalrolioConstants.SQLITE_ERROR;
   }
 
   /**
    * Adds the time since startTS to the stored duration and marks the timer paused. Example: start
-   * 1000, duration 500, pause 4000 gives duration 3500. Returns 0 only if every running timer was
+   * 1000, duration 500, pause 4000 gives duration 3500. Returns SQLITE_OK only if every running timer was
    * updated.
    */
   public int updateTimersForPause(long pauseTime)
@@ -356,7 +356,7 @@ class JalrolioDBInterface
       count += this.db.update(table, values, whereClause, whereArgs);
     }
 
-    int returnCode = count == cursor.getCount() ? 0 : 1;
+    int returnCode = count == cursor.getCount() ? JalrolioConstants.SQLITE_OK : JalrolioConstants.SQLITE_ERROR;
     cursor.close();
     return returnCode;
   }
@@ -384,7 +384,7 @@ class JalrolioDBInterface
     int rows = this.db.update(table, values, whereClause, whereArgs);
     sqlStatement = String.format("UPDATE timers SET startTS = %d SET running = %d WHERE running = %d", new Object[] { Long.valueOf(resumeTime), Integer.valueOf(TIMER_RUNNING), Integer.valueOf(TIMER_PAUSED) });
 
-    return rows == count ? 0 : 1;
+    return rows == count ? JalrolioConstants.SQLITE_OK : JalrolioConstants.SQLITE_ERROR;
   }
 
   /**
@@ -413,13 +413,13 @@ class JalrolioDBInterface
       count++;
     }
 
-    int returnCode = 1;
+    int returnCode = JalrolioConstants.SQLITE_ERROR;
     // tag is unique, so exactly one row is expected. If it is missing, 1 is returned and
     // eventDuration is left unchanged. Rounding example: 2500 ms gives 3 and 2499 ms gives 2.
     if (count == 1) {
       // milliseconds rounded to whole seconds
       this.eventDuration = ((this.eventDuration + 500L) / 1000L);
-      returnCode = 0;
+      returnCode = JalrolioConstants.SQLITE_OK;
     }
 
     cursor.close();
@@ -428,13 +428,13 @@ class JalrolioDBInterface
 
   public int deleteFromTimers(String tag)
   {
-    int returnCode = 1;
+    int returnCode = JalrolioConstants.SQLITE_ERROR;
     String table = "timers";
     String whereClause = "tag=?";
     String[] whereArgs = { String.valueOf(tag) };
 
     if (this.db.delete(table, whereClause, whereArgs) != 0) {
-      returnCode = 0;
+      returnCode = JalrolioConstants.SQLITE_OK;
     }
 
     return returnCode;

@@ -6,7 +6,7 @@ class JalrolioEndSessionEvent extends JalrolioEvent
 {
   protected JalrolioEndSessionEvent(JalrolioSession sess)
   {
-    super(3, sess);
+    super(END_SESSION_EVENT, sess);
 
     // The time is taken at construction, so it marks when the session ended.
     this.time = System.currentTimeMillis();

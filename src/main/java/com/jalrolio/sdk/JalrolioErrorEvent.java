@@ -17,7 +17,7 @@ class JalrolioErrorEvent extends JalrolioEvent
    */
   protected JalrolioErrorEvent(JalrolioSession sess, String name, String message, Throwable ex)
   {
-    super(10, sess, null);
+    super(ERROR_EVENT, sess, null);
     this.time = System.currentTimeMillis();
 
     this.name = name;
@@ -30,7 +30,7 @@ class JalrolioErrorEvent extends JalrolioEvent
    * Keeps the throwable so getEventData can report its cause chain and stack trace.
    */
   protected JalrolioErrorEvent(JalrolioSession sess, Throwable ex) {
-    super(10, sess, null);
+    super(ERROR_EVENT, sess, null);
     this.time = System.currentTimeMillis();
     this.name = "Unhandled Exception";
     this.message = null;

@@ -42,7 +42,7 @@ abstract class JalrolioEvent {
 		
 		if(data == null)
 			eventData = new HashMap<String,String>();
-		else if(data != null)
+		else
 			eventData = new HashMap<String, String>(data);
 		}
 		

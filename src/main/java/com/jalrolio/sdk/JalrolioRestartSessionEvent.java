@@ -6,11 +6,11 @@ import android.util.DisplayMetrics;
 import java.util.Map;
 
 /**
- * Event type 1. It sends the same device fields as the start-session event but omits "g.r".
+ * The restart session event. It sends the same device fields as the start-session event but omits "g.r".
  */
 class JalrolioRestartSessionEvent extends JalrolioEvent {
 	protected JalrolioRestartSessionEvent(JalrolioSession session,boolean adjust) {
-		super(1,session);
+		super(RESTART_SESSION_EVENT,session);
 		// adjust backdates the event to the session start. Otherwise it is stamped with the
 		// current time.
 		if(adjust) {

@@ -6,11 +6,11 @@ import android.util.DisplayMetrics;
 import java.util.Map;
 
 /**
- * Event type 0, stamped with the session start time rather than the time of creation.
+ * The start session event, stamped with the session start time rather than the time of creation.
  */
 class JalrolioStartSessionEvent extends JalrolioEvent {
 	protected JalrolioStartSessionEvent(JalrolioSession session) {
-		super(0,session);
+		super(START_SESSION_EVENT,session);
 		this.time = session.startSessionTimestamp;
 	}
 	

@@ -15,11 +15,8 @@ class JalrolioTest {
 	protected static String testGameUnifier = null;
 	protected static String testVisitorId = null;
 	protected static String testIpAddress = null;
-	/**
-	 * 999.0 lies outside any real latitude or longitude, so it cannot pass for an actual position.
-	 */
-	protected static double testLatitude = 999.0;
-	protected static double testLongitude = 999.0;
+	protected static double testLatitude = JalrolioConstants.LOCATION_UNAVAILABLE;
+	protected static double testLongitude = JalrolioConstants.LOCATION_UNAVAILABLE;
 	protected static long testInitialSessionTimestamp = 0;
 	protected static long testLastSessionLastTimestamp = 0;
 	protected static long testLastRequestTimestamp = 0;

@@ -19,8 +19,8 @@ class JalrolioTrackEvent extends JalrolioEvent {
 	 * @param data    The event's data mappings
 	 */
 	protected JalrolioTrackEvent(JalrolioSession session, Map<String, String> data) {
-		// Track events always use event type 9 and take their data map from the caller.
-		super(9, session, data);
+		// Track events take their data map from the caller.
+		super(TRACK_EVENT, session, data);
 		super.time = System.currentTimeMillis();
 	}
 
