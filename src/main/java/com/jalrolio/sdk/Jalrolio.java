@@ -97,7 +97,7 @@ public class Jalrolio {
 
 	private static String query(JalrolioEvent event) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("g.d", String.valueOf(event.getGamesetId())));
+		params.add(new BasicNameValuePair(JalrolioConstants.Key.GAME_DATASET, String.valueOf(event.getGamesetId())));
 		params.add(new BasicNameValuePair(JalrolioConstants.Key.VISITOR_ID, event.getVisitorId()));
 		params.add(new BasicNameValuePair(JalrolioConstants.Key.INITIAL_SESSION_TIME, String.valueOf(event.getStartSessionTime())));
 		params.add(new BasicNameValuePair("t", String.valueOf(event.time)));

@@ -16,8 +16,8 @@ final class JalrolioConstants
     protected static final String GATEWAY = "https://gw.sdk-vendor.example/gw?";
     protected static final String DEV_GATEWAY = "https://dev.sdk-vendor.example:446/gw?";
     /**
-     * Name of the preferences file holding the ApTrak bundle and URL length. Renaming it orphans
-     * data already saved.
+     * Name of the SDK's preferences file: ids, results, the ApTrak bundle and URL length. Renaming
+     * it orphans data already saved.
      */
     protected static final String SHARED_PREFERENCES = "com.jalrolio.sdk";
     protected static final String EXCHANGE_RATE_URL = "https://work.sdk-vendor.example/rates.php?";

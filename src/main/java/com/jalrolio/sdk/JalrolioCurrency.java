@@ -90,11 +90,11 @@ class JalrolioCurrency
   private static synchronized String getExchangeRateFromMemory()
   {
     String rate = null;
-    SharedPreferences sp = ctx.getSharedPreferences("exchange_rates", Context.MODE_PRIVATE);
+    SharedPreferences sp = ctx.getSharedPreferences(PREF_EXCHANGE_RATES, Context.MODE_PRIVATE);
     try {
-      long lastSavedDate = sp.getLong("date", 0L);
+      long lastSavedDate = sp.getLong(DATE_KEY, 0L);
       if (lastSavedDate != 0L)
-        if (System.currentTimeMillis() - lastSavedDate > 14400000L) {
+        if (System.currentTimeMillis() - lastSavedDate > FOUR_HOURS) {
           SharedPreferences.Editor editor = sp.edit();
           editor.clear();
           editor.commit();
@@ -111,18 +111,18 @@ class JalrolioCurrency
 
   private static synchronized void saveExchangeRateToMemory(String rate) {
     try {
-      SharedPreferences sp = ctx.getSharedPreferences("exchange_rates", Context.MODE_PRIVATE);
+      SharedPreferences sp = ctx.getSharedPreferences(PREF_EXCHANGE_RATES, Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = sp.edit();
-      long lastSavedDate = sp.getLong("date", 0L);
+      long lastSavedDate = sp.getLong(DATE_KEY, 0L);
       // The date is set only when absent, so rates saved later expire together with the first one.
       if (lastSavedDate == 0L) {
         lastSavedDate = System.currentTimeMillis();
-        editor.putLong("date", lastSavedDate);
+        editor.putLong(DATE_KEY, lastSavedDate);
       }
       editor.putString(currentRateKey, rate);
       editor.commit();
     }
-    catch (ClassCastException localClassCastException)
+    catch (ClassCastException e)
     {
     }
   }

@@ -14,9 +14,9 @@ class JalrolioCustomerID
    */
   public static synchronized String getId(Context context) {
     if (customerId == null) {
-      SharedPreferences sp = context.getSharedPreferences("com.jalrolio.sdk", Context.MODE_PRIVATE);
+      SharedPreferences sp = context.getSharedPreferences(JalrolioConstants.SHARED_PREFERENCES, Context.MODE_PRIVATE);
 
-      customerId = sp.getString("PREF_CUSTOMER_GAME_ID", null);
+      customerId = sp.getString(PREF_CUSTOMER_GAME_ID, null);
     }
     return customerId;
   }
@@ -27,9 +27,9 @@ class JalrolioCustomerID
   public static synchronized void setId(Context context, String id) {
     customerId = id;
 
-    SharedPreferences sp = context.getSharedPreferences("com.jalrolio.sdk", Context.MODE_PRIVATE);
+    SharedPreferences sp = context.getSharedPreferences(JalrolioConstants.SHARED_PREFERENCES, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
-    editor.putString("PREF_CUSTOMER_GAME_ID", customerId);
+    editor.putString(PREF_CUSTOMER_GAME_ID, customerId);
     editor.commit();
   }
 }

@@ -13,8 +13,8 @@ class JalrolioEndSessionEvent extends JalrolioEvent
   }
 
   protected Map<String, String> getEventData() {
-    this.eventData.put("p.t", "End Session");
-    this.eventData.put("dv.es", "1");
+    this.eventData.put(JalrolioConstants.Key.PAGE_NAME, JalrolioConstants.Value.END_SESSION);
+    this.eventData.put(JalrolioConstants.Key.END_SESSION, "1");
     return this.eventData;
   }
 }

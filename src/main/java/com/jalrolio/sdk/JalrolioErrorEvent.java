@@ -40,14 +40,14 @@ class JalrolioErrorEvent extends JalrolioEvent
 
   protected Map<String, String> getEventData() {
     Map<String, String> eventData = new HashMap<String, String>();
-    put(eventData, "dv.ern", this.name);
-    put(eventData, "dv.erm", this.message);
-    put(eventData, "dv.erx", this.exception);
+    put(eventData, JalrolioConstants.Key.ERROR_NAME, this.name);
+    put(eventData, JalrolioConstants.Key.ERROR_MESSAGE, this.message);
+    put(eventData, JalrolioConstants.Key.EXCEPTION, this.exception);
     if (this.th != null) {
       int i = 1;
       Throwable t = this.th;
       Throwable next;
-      String key = "dv.erxt_";
+      String key = JalrolioConstants.Key.EXCEPTION_TRACE;
       // The key numbering runs on without gaps: causes take dv.erxt_1, dv.erxt_2 and so on, and
       // the stack frames continue from the next number.
       while ((next = t.getCause()) != null) {

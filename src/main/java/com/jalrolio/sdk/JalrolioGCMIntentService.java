@@ -111,8 +111,8 @@ public class JalrolioGCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected String[] getSenderIds(Context context) {
 		
-		String[] mSenderIds = {JalrolioGCMUtilities.getSenderId(context)};
-		return mSenderIds;
+		String[] senderIds = {JalrolioGCMUtilities.getSenderId(context)};
+		return senderIds;
 		}
 	
 	/**
@@ -250,21 +250,21 @@ public class JalrolioGCMIntentService extends GCMBaseIntentService {
 		String title = notificationAppName;
 		
 		// Prepare intent which is triggered if the notification is selected.
-		Intent intEnt = new Intent(context, JalrolioNotificationReceiver.class);
+		Intent intent = new Intent(context, JalrolioNotificationReceiver.class);
 
 		// The launch flag key is prefixed with the app's package name.
-		intEnt.putExtra(appPackageName + ".launchFromNotification", true);
-		intEnt.putExtra("com.jalrolio.sdk.ALERT_MESSAGE_TEXT", notificationMessageText);
-		intEnt.putExtra("com.jalrolio.sdk.ALERT_TITLE_TEXT", notificationAppName);
-		intEnt.putExtra("com.jalrolio.sdk.ALERT_DIALOG_ICON", dialogIcon);
+		intent.putExtra(appPackageName + ".launchFromNotification", true);
+		intent.putExtra(JalrolioConstants.EXTRA_ALERT_MESSAGE_TEXT, notificationMessageText);
+		intent.putExtra(JalrolioConstants.EXTRA_ALERT_TITLE_TEXT, notificationAppName);
+		intent.putExtra(JalrolioConstants.EXTRA_ALERT_DIALOG_ICON, dialogIcon);
 		
 		if(launcherPackageName != null)
-			intEnt.putExtra("com.jalrolio.sdk.ALERT_LAUNCH_PKG_NAME", launcherPackageName);
+			intent.putExtra(JalrolioConstants.EXTRA_ALERT_LAUNCH_PKG_NAME, launcherPackageName);
 
-		intEnt.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		// With request code 0 and FLAG_UPDATE_CURRENT, all notifications share one PendingIntent
 		// whose extras are replaced by the latest message.
-		PendingIntent pi = PendingIntent.getActivity(context,  0, intEnt, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pi = PendingIntent.getActivity(context,  0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(context, title, notificationMessageText, pi);
 
 		if(notificationVibrate)
@@ -281,16 +281,16 @@ public class JalrolioGCMIntentService extends GCMBaseIntentService {
 		if(showAlerts){
 
 			Intent alertIntent = new Intent(context.getApplicationContext(), JalrolioPushAlertActivity.class);
-			alertIntent.putExtra("com.jalrolio.sdk.ALERT_MESSAGE_TEXT", notificationMessageText);
-			alertIntent.putExtra("com.jalrolio.sdk.ALERT_TITLE_TEXT", notificationAppName);
-			alertIntent.putExtra("com.jalrolio.sdk.ALERT_VIEWBUTTON_TEXT", notificationViewButtonText);
-			alertIntent.putExtra("com.jalrolio.sdk.ALERT_CLOSE_BUTTON_TEXT", notificationCloseButtonText);
-			alertIntent.putExtra("com.jalrolio.sdk.ALERT_DIALOG_ICON", dialogIcon);
+			alertIntent.putExtra(JalrolioConstants.EXTRA_ALERT_MESSAGE_TEXT, notificationMessageText);
+			alertIntent.putExtra(JalrolioConstants.EXTRA_ALERT_TITLE_TEXT, notificationAppName);
+			alertIntent.putExtra(JalrolioConstants.EXTRA_ALERT_VIEW_BUTTON_TEXT, notificationViewButtonText);
+			alertIntent.putExtra(JalrolioConstants.EXTRA_ALERT_CLOSE_BUTTON_TEXT, notificationCloseButtonText);
+			alertIntent.putExtra(JalrolioConstants.EXTRA_ALERT_DIALOG_ICON, dialogIcon);
 
 			if(launcherPackageName != null)
-				alertIntent.putExtra("com.jalrolio.sdk.ALERT_LAUNCH_PKG_NAME", launcherPackageName);
+				alertIntent.putExtra(JalrolioConstants.EXTRA_ALERT_LAUNCH_PKG_NAME, launcherPackageName);
 			else
-				alertIntent.putExtra("com.jalrolio.sdk.ALERT_LAUNCH_PKG_NAME", appPackageName);
+				alertIntent.putExtra(JalrolioConstants.EXTRA_ALERT_LAUNCH_PKG_NAME, appPackageName);
 
 
 				// NEW_TASK is needed because the activity is started from the application context.

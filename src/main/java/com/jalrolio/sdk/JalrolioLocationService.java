@@ -169,7 +169,7 @@ class JalrolioLocationService extends Service implements LocationListener {
 	}
 	 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

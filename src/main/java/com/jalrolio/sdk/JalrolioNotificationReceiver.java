@@ -24,7 +24,7 @@ public class JalrolioNotificationReceiver extends Activity {
 			PackageManager pkgMgr = getApplicationContext().getPackageManager();
 			Intent launcherIntent = pkgMgr.getLaunchIntentForPackage(appPackage); 
 
-			String message = intent.getStringExtra("com.jalrolio.sdk.ALERT_MESSAGE_TEXT");
+			String message = intent.getStringExtra(JalrolioConstants.EXTRA_ALERT_MESSAGE_TEXT);
 
 			// Every incoming extra, the flag and alert text included, is copied onto the relaunch
 			// intent.

@@ -37,12 +37,12 @@ public class JalrolioPushAlertActivity extends Activity {
 
 		Intent intent = getIntent();
 
-		message = intent.getStringExtra("com.jalrolio.sdk.ALERT_MESSAGE_TEXT");
-		viewButtonText = intent.getStringExtra("com.jalrolio.sdk.ALERT_VIEWBUTTON_TEXT");
-		launchPkgName = intent.getStringExtra("com.jalrolio.sdk.ALERT_LAUNCH_PKG_NAME");
-		titleText = intent.getStringExtra("com.jalrolio.sdk.ALERT_TITLE_TEXT");
-		closeButtonText = intent.getStringExtra("com.jalrolio.sdk.ALERT_CLOSE_BUTTON_TEXT");
-		dialogIcon = intent.getIntExtra("com.jalrolio.sdk.ALERT_DIALOG_ICON", 0);
+		message = intent.getStringExtra(JalrolioConstants.EXTRA_ALERT_MESSAGE_TEXT);
+		viewButtonText = intent.getStringExtra(JalrolioConstants.EXTRA_ALERT_VIEW_BUTTON_TEXT);
+		launchPkgName = intent.getStringExtra(JalrolioConstants.EXTRA_ALERT_LAUNCH_PKG_NAME);
+		titleText = intent.getStringExtra(JalrolioConstants.EXTRA_ALERT_TITLE_TEXT);
+		closeButtonText = intent.getStringExtra(JalrolioConstants.EXTRA_ALERT_CLOSE_BUTTON_TEXT);
+		dialogIcon = intent.getIntExtra(JalrolioConstants.EXTRA_ALERT_DIALOG_ICON, 0);
 		
 		if(message != null ) {
 			// A launch package name must be present whenever a message is. This check runs before

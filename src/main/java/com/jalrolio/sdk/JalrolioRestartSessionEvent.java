@@ -24,17 +24,17 @@ class JalrolioRestartSessionEvent extends JalrolioEvent {
 		DisplayMetrics displayMetrics = session.context.getResources().getDisplayMetrics();
 		String screenResolution = displayMetrics.widthPixels + "x" + displayMetrics.heightPixels;
 	
-		eventData.put("p.t", "Restart Session");
-		eventData.put("dv.br", Build.BRAND);
-		eventData.put("dv.ml", Build.MODEL);
-		eventData.put("dv.os", "Android");
-		eventData.put("dv.ov", Build.VERSION.RELEASE);
-		eventData.put("dv.ty", Build.HARDWARE);
-		eventData.put("s.sr", screenResolution);
-		eventData.put("dv.lang", session.language);		
+		eventData.put(JalrolioConstants.Key.PAGE_NAME, JalrolioConstants.Value.RESTART_SESSION);
+		eventData.put(JalrolioConstants.Key.BRAND, Build.BRAND);
+		eventData.put(JalrolioConstants.Key.MODEL, Build.MODEL);
+		eventData.put(JalrolioConstants.Key.OPERATING_SYSTEM, JalrolioConstants.Value.OPERATING_SYSTEM);
+		eventData.put(JalrolioConstants.Key.BUILD_VERSION, Build.VERSION.RELEASE);
+		eventData.put(JalrolioConstants.Key.HARDWARE_TYPE, Build.HARDWARE);
+		eventData.put(JalrolioConstants.Key.SCREEN_RESOLUTION, screenResolution);
+		eventData.put(JalrolioConstants.Key.DEVICE_LANGUAGE, session.language);		
 		
 		if(session.gameVersion != null) {
-			eventData.put("dv.gv", session.gameVersion);			
+			eventData.put(JalrolioConstants.Key.GAME_VERSION, session.gameVersion);			
 		}
 				
 		return eventData;

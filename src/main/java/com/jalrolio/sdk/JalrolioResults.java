@@ -67,7 +67,7 @@ class JalrolioResults {
 	private String gameDataset = null;
 	private String resultHash = null;
 	private String gameVersion = null;
-	private String osName = "Android";
+	private String osName = JalrolioConstants.Value.OPERATING_SYSTEM;
 	private Context ctx;
 	private String savedResults = null;
 	private String url = null;
@@ -103,7 +103,7 @@ class JalrolioResults {
 		// Before the singleton exists, preferences are read directly. Afterwards the saved value
 		// is cached in savedResults.
 		if(singleton == null) {
-			SharedPreferences jalrolioSharedPrefs = context.getSharedPreferences("com.jalrolio.sdk",Context.MODE_PRIVATE);
+			SharedPreferences jalrolioSharedPrefs = context.getSharedPreferences(JalrolioConstants.SHARED_PREFERENCES,Context.MODE_PRIVATE);
 			String saved_results = jalrolioSharedPrefs.getString(PREF_RESULTS, null);
 
 			if(saved_results != null) {
@@ -111,7 +111,7 @@ class JalrolioResults {
 			}
 		} else {
 			if(singleton.savedResults == null) {
-				SharedPreferences jalrolioSharedPrefs = singleton.ctx.getSharedPreferences("com.jalrolio.sdk",Context.MODE_PRIVATE);				
+				SharedPreferences jalrolioSharedPrefs = singleton.ctx.getSharedPreferences(JalrolioConstants.SHARED_PREFERENCES,Context.MODE_PRIVATE);				
 				singleton.savedResults = jalrolioSharedPrefs.getString(PREF_RESULTS, null);
 			}
 			
@@ -156,7 +156,7 @@ class JalrolioResults {
 	 * get the results parameter
 	 */
 	protected BasicNameValuePair getPair() {
-		BasicNameValuePair newPair = new BasicNameValuePair("dv.r", resultHash);
+		BasicNameValuePair newPair = new BasicNameValuePair(JalrolioConstants.Key.GAME_RESULTS, resultHash);
 		// Taking the pair moves the state to SENDING, and sentUrl later advances it to SENT.
 		setState(State.SENDING);
 
@@ -167,7 +167,7 @@ class JalrolioResults {
 	 * get a string representation of this object
 	 */
 	public String toString() {
-		return "dv.r" + "=" + resultHash;
+		return JalrolioConstants.Key.GAME_RESULTS + "=" + resultHash;
 	}
 
 	/**
@@ -187,12 +187,12 @@ class JalrolioResults {
 	protected void sentUrl(String url) {
 		// contains is only a substring test. getValue then looks for an exact parameter name and
 		// may return null.
-		if(url.contains("g.d")) 
-			gameDataset = getValue(url, "g.d");
-		if(url.contains("dv.gv")) 
-			gameVersion = getValue(url, "dv.gv");
+		if(url.contains(JalrolioConstants.Key.GAME_DATASET)) 
+			gameDataset = getValue(url, JalrolioConstants.Key.GAME_DATASET);
+		if(url.contains(JalrolioConstants.Key.GAME_VERSION)) 
+			gameVersion = getValue(url, JalrolioConstants.Key.GAME_VERSION);
 		// Only a URL carrying dv.r while in SENDING advances the state to SENT.
-		if(url.contains("dv.r") && state == State.SENDING)
+		if(url.contains(JalrolioConstants.Key.GAME_RESULTS) && state == State.SENDING)
 			setState(State.SENT);
 	}
 
@@ -208,10 +208,10 @@ class JalrolioResults {
 			try {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
-				nameValuePairs.add(new BasicNameValuePair("g.d", gameDataset));
-				nameValuePairs.add(new BasicNameValuePair("dv.gv", gameVersion));			
-				nameValuePairs.add(new BasicNameValuePair("dv.r", resultHash));
-				nameValuePairs.add(new BasicNameValuePair("dv.os", osName));
+				nameValuePairs.add(new BasicNameValuePair(JalrolioConstants.Key.GAME_DATASET, gameDataset));
+				nameValuePairs.add(new BasicNameValuePair(JalrolioConstants.Key.GAME_VERSION, gameVersion));			
+				nameValuePairs.add(new BasicNameValuePair(JalrolioConstants.Key.GAME_RESULTS, resultHash));
+				nameValuePairs.add(new BasicNameValuePair(JalrolioConstants.Key.OPERATING_SYSTEM, osName));
 			
 				String paramString = URLEncodedUtils.format(nameValuePairs, "utf-8");
 				
@@ -224,7 +224,7 @@ class JalrolioResults {
 				// after a saved 200 skips the write.
 				if(!resultsStr.equals(savedResults)) {
 					savedResults = resultsStr;					
-					SharedPreferences jalrolioSharedPrefs = singleton.ctx.getSharedPreferences("com.jalrolio.sdk",Context.MODE_PRIVATE);
+					SharedPreferences jalrolioSharedPrefs = singleton.ctx.getSharedPreferences(JalrolioConstants.SHARED_PREFERENCES,Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = jalrolioSharedPrefs.edit();
 					editor.putString(PREF_RESULTS, savedResults);
 					editor.commit();

@@ -18,21 +18,21 @@ class JalrolioStartSessionEvent extends JalrolioEvent {
 		DisplayMetrics displayMetrics = session.context.getResources().getDisplayMetrics();
 		String screenResolution = displayMetrics.widthPixels + "x" + displayMetrics.heightPixels;
 	
-		eventData.put("p.t", "Start Session");
-		eventData.put("dv.br", Build.BRAND);
-		eventData.put("dv.ml", Build.MODEL);
-		eventData.put("dv.os", "Android");
-		eventData.put("dv.ov", Build.VERSION.RELEASE);
-		eventData.put("dv.ty", Build.HARDWARE);
-		eventData.put("s.sr", screenResolution);
-		eventData.put("dv.lang", session.language);		
+		eventData.put(JalrolioConstants.Key.PAGE_NAME, JalrolioConstants.Value.START_SESSION);
+		eventData.put(JalrolioConstants.Key.BRAND, Build.BRAND);
+		eventData.put(JalrolioConstants.Key.MODEL, Build.MODEL);
+		eventData.put(JalrolioConstants.Key.OPERATING_SYSTEM, JalrolioConstants.Value.OPERATING_SYSTEM);
+		eventData.put(JalrolioConstants.Key.BUILD_VERSION, Build.VERSION.RELEASE);
+		eventData.put(JalrolioConstants.Key.HARDWARE_TYPE, Build.HARDWARE);
+		eventData.put(JalrolioConstants.Key.SCREEN_RESOLUTION, screenResolution);
+		eventData.put(JalrolioConstants.Key.DEVICE_LANGUAGE, session.language);		
 		
 		if(session.gameVersion != null) {
-			eventData.put("dv.gv", session.gameVersion);			
+			eventData.put(JalrolioConstants.Key.GAME_VERSION, session.gameVersion);			
 		}
 		
 		// "g.r" is sent only with the start event, never with the restart event.
-		eventData.put("g.r", "i");
+		eventData.put(JalrolioConstants.Key.GAME_RETURN, "i");
 
 		return eventData;
 	}

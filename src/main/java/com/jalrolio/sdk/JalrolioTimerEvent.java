@@ -96,8 +96,8 @@ class JalrolioTimerEvent extends JalrolioEvent {
 	protected Map<String, String> getEventData() {
 		// Writes into the shared eventData map in place, so repeated calls overwrite the same two
 		// keys; a duration of 1500 is sent as "1500".
-		eventData.put("dv.tt", tag);
-		eventData.put("dv.td", String.valueOf(duration));
+		eventData.put(JalrolioConstants.Key.TIMER_TAG, tag);
+		eventData.put(JalrolioConstants.Key.TIMER_DURATION, String.valueOf(duration));
 
 		return eventData;
 	}
@@ -112,10 +112,10 @@ class JalrolioTimerEvent extends JalrolioEvent {
 		this.duration = duration;
 
 		//Fixing the timer event's tag
-		if (tag.startsWith("Jalrolio_Predefined_Timer_Event: ")) {
+		if (tag.startsWith(JalrolioConstants.PREDEFINED_TIMER_EVENT)) {
 			// replace removes every occurrence, not only the leading one;
 			// "Jalrolio_Predefined_Timer_Event: load" becomes "load".
-			this.tag = tag.replace("Jalrolio_Predefined_Timer_Event: ", "");
+			this.tag = tag.replace(JalrolioConstants.PREDEFINED_TIMER_EVENT, "");
 		}
 	}
 
@@ -126,8 +126,8 @@ class JalrolioTimerEvent extends JalrolioEvent {
 	 */
 	protected static void logTimerEvents(String uri) {
 		// Only URIs carrying the duration key are logged; uri must not be null.
-		if (uri.contains("dv.td")) {
-			Log.d("Jalrolio SDK / Event", "URI that contains timer duration: ".concat(uri));
+		if (uri.contains(JalrolioConstants.Key.TIMER_DURATION)) {
+			Log.d(TAG, "URI that contains timer duration: ".concat(uri));
 		}
 	}
 }

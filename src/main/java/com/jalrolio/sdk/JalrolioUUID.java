@@ -22,7 +22,7 @@ final class JalrolioUUID {
 
 	public synchronized static String getId(Context context) {
 		if (uniqueID == null) {
-			SharedPreferences sharedPrefs = context.getSharedPreferences("com.jalrolio.sdk", Context.MODE_PRIVATE);
+			SharedPreferences sharedPrefs = context.getSharedPreferences(JalrolioConstants.SHARED_PREFERENCES, Context.MODE_PRIVATE);
 			uniqueID = sharedPrefs.getString(PREF_UNIQUE_ID, null);
 			if (uniqueID == null) {
 				uniqueID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -50,7 +50,7 @@ final class JalrolioUUID {
 	}
 
 	public static String getAndroidIdKey() {
-		return "dv.aid";
+		return JalrolioConstants.Key.ANDROID_ID;
 	}
 
 	/**
@@ -58,7 +58,7 @@ final class JalrolioUUID {
 	 */
 	public synchronized static String getAndroidId(Context context) {
 		if (androidID == null) {
-			SharedPreferences sharedPrefs = context.getSharedPreferences("com.jalrolio.sdk", Context.MODE_PRIVATE);
+			SharedPreferences sharedPrefs = context.getSharedPreferences(JalrolioConstants.SHARED_PREFERENCES, Context.MODE_PRIVATE);
 			androidID = sharedPrefs.getString(PREF_ANDROID_ID, null);
 		}
 		return androidID;

@@ -19,7 +19,7 @@ final class JalrolioVisitorId {
 	 */
 	public synchronized static String getId(Context context, long timestamp) {
 		if (visitorId == null) {
-			SharedPreferences sharedPrefs = context.getSharedPreferences("com.jalrolio.sdk", Context.MODE_PRIVATE);
+			SharedPreferences sharedPrefs = context.getSharedPreferences(JalrolioConstants.SHARED_PREFERENCES, Context.MODE_PRIVATE);
 			visitorId = sharedPrefs.getString(PREF_VISITOR_ID, null);
 			if (visitorId == null) {
 				visitorId = generateId(timestamp);
