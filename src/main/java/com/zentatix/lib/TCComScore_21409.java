@@ -47,7 +47,7 @@ public class TCComScore_21409 extends TCVendor {
 			return;
 		}
 		TCDynamicResolver.emptyNonExistingParametersInTag(hit.tag);
-		Intent intent = new Intent("TCNotification: HTTP Request");
+		Intent intent = new Intent(TCRequestReceiver.HTTP_REQUEST);
 		intent.putExtra("url", TCCustomURL_210.formattedCustomURLWithTag(hit.tag));
 		LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
 		sentHit++;

@@ -8,8 +8,8 @@ public class TCContainerConfiguration {
     private final int containerID;
     private final Boolean useCDN;
 
-    public TCContainerConfiguration(int siteID_, int Cont_, Boolean usec_) {
-        siteID = siteID_; containerID = Cont_; useCDN = usec_;
+    public TCContainerConfiguration(int siteID_, int containerID_, Boolean useCDN_) {
+        siteID = siteID_; containerID = containerID_; useCDN = useCDN_;
     }
     /**
      * Test mode takes precedence over useCDN. Otherwise useCDN must not be null, because it is

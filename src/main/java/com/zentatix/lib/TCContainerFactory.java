@@ -44,7 +44,7 @@ public class TCContainerFactory {
     public void reloadContainer () {
 	    TCLogger.getInstance().logMessage("Downloading container", 4);
 	    String containerURL = this.configuration.downloadURL();
-	    Intent intent = new Intent("TCNotification: Configuration Request");
+	    Intent intent = new Intent(TCRequestReceiver.CONFIGURATION_REQUEST);
 	    intent.putExtra("url", containerURL);
 	    intent.putExtra("RequestType", String.valueOf(ETCRequestType.CONFIGURATION.getValue()));
 	    LocalBroadcastManager.getInstance(this.applicationContext).sendBroadcast(intent);

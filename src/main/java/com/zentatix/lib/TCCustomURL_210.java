@@ -38,7 +38,7 @@ public class TCCustomURL_210 extends TCVendor {
 		}
 		TCDynamicResolver.emptyNonExistingParametersInTag(tag);
 		String formattedURL = formattedCustomURLWithTag(tag);
-		Intent intent = new Intent("TCNotification: HTTP Request");
+		Intent intent = new Intent(TCRequestReceiver.HTTP_REQUEST);
 		intent.putExtra("url", formattedURL);
 		LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
 		sentHit++;
