@@ -28,6 +28,7 @@ import com.fenravan.canada411.adapters.SuggestedBusinessAdapter;
 import com.fenravan.canada411.bo.City;
 import com.fenravan.canada411.helpers.AppHelper;
 import com.fenravan.canada411.helpers.IntentActionHelper;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.canada411.trackers.AMTracker;
 import com.fenravan.canada411.utils.MobiCodeUtils;
 import com.fenravan.canada411.utils.ProvinceUtils;
@@ -154,7 +155,7 @@ public class AroundMeBusinessFragment extends AnimatedBackgroundFragment impleme
 		AroundMeBusinessFragment fragment = new AroundMeBusinessFragment();
 		
 		Bundle args = new Bundle();
-		args.putParcelable("city", elsewhere);
+		args.putParcelable(RequestManagerHelper.CITY, elsewhere);
 		fragment.setArguments(args);
 		
 		return fragment;
@@ -165,7 +166,7 @@ public class AroundMeBusinessFragment extends AnimatedBackgroundFragment impleme
 		super.onCreate(savedInstanceState);
 
 		if (getArguments() != null) {
-			mElsewhere = getArguments().getParcelable("city");
+			mElsewhere = getArguments().getParcelable(RequestManagerHelper.CITY);
 		}	
 	}
 	
@@ -184,7 +185,7 @@ public class AroundMeBusinessFragment extends AnimatedBackgroundFragment impleme
 		view.findViewById(R.id.city_container).setOnClickListener(this);
 		
 		mAutocompleteListView = (ListView)view.findViewById(R.id.autocomplete);
-		mNoResults = (View) view.findViewById(R.id.no_results);
+		mNoResults = view.findViewById(R.id.no_results);
 		
 		mEdittext = (ClearableEditText) view.findViewById(R.id.where_search);
 		mEdittext.setListener(this);
@@ -308,7 +309,7 @@ public class AroundMeBusinessFragment extends AnimatedBackgroundFragment impleme
 			/*
 			 * Elsewhere is Changed.
 			 */
-			mElsewhere =  data.getParcelableExtra("city");
+			mElsewhere =  data.getParcelableExtra(RequestManagerHelper.CITY);
 		}
 	}
 	

@@ -30,6 +30,7 @@ import com.fenravan.canada411.datasource.PersonSearch;
 import com.fenravan.canada411.datasource.PersonSearchDataSource;
 import com.fenravan.canada411.helpers.AppHelper;
 import com.fenravan.canada411.helpers.IntentActionHelper;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.canada411.trackers.AMTracker;
 import com.fenravan.canada411.utils.ProvinceUtils;
 
@@ -80,7 +81,7 @@ public class AroundMePersonFragment extends AnimatedBackgroundFragment implement
 
 		AroundMePersonFragment fragment = new AroundMePersonFragment();
 		Bundle args = new Bundle();
-		args.putParcelable("city", city);
+		args.putParcelable(RequestManagerHelper.CITY, city);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -90,7 +91,7 @@ public class AroundMePersonFragment extends AnimatedBackgroundFragment implement
 		super.onCreate(savedInstanceState);
 
 		if (getArguments() != null) {
-			mElsewhere = getArguments().getParcelable("city");
+			mElsewhere = getArguments().getParcelable(RequestManagerHelper.CITY);
 		}
 		mDataSource = new PersonSearchDataSource(getActivity());
 
@@ -268,7 +269,7 @@ public class AroundMePersonFragment extends AnimatedBackgroundFragment implement
 				if (resultCode == Activity.RESULT_OK) {
 					// A cancelled pick keeps the previous city. Only this field changes; the
 					// fragment arguments still hold the original city.
-					mElsewhere = data.getParcelableExtra("city");
+					mElsewhere = data.getParcelableExtra(RequestManagerHelper.CITY);
 				}
 				break;
 			default:

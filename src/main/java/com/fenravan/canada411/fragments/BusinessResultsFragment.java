@@ -64,9 +64,9 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 	public static BusinessResultsFragment newInstance(MobiCode mobicode, City elsewhere, String currentLocationName) {
 		BusinessResultsFragment fragment = new BusinessResultsFragment();
 		Bundle args = new Bundle();
-		args.putParcelable("mobicode", mobicode);
-		args.putParcelable("city", elsewhere);
-		args.putString("current_location", currentLocationName);
+		args.putParcelable(RequestManagerHelper.MOBICODE, mobicode);
+		args.putParcelable(RequestManagerHelper.CITY, elsewhere);
+		args.putString(RequestManagerHelper.CURRENT_LOCATION, currentLocationName);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -81,9 +81,9 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 	public static BusinessResultsFragment newInstance(String values, City elsewhere, String currentLocationName) {
 		BusinessResultsFragment fragment = new BusinessResultsFragment();
 		Bundle args = new Bundle();
-		args.putString("suggested_value", values);
-		args.putParcelable("city", elsewhere);
-		args.putString("current_location", currentLocationName);
+		args.putString(RequestManagerHelper.SUGGESTED_VALUE, values);
+		args.putParcelable(RequestManagerHelper.CITY, elsewhere);
+		args.putString(RequestManagerHelper.CURRENT_LOCATION, currentLocationName);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -93,10 +93,10 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 		super.onCreate(savedInstanceState);
 
 		if (getArguments() != null) {
-			mMobicode = getArguments().getParcelable("mobicode");
-			mElsewhere = getArguments().getParcelable("city");
-			mCurrentLocationName = getArguments().getString("current_location");
-			mSuggestedValue = getArguments().getString("suggested_value");
+			mMobicode = getArguments().getParcelable(RequestManagerHelper.MOBICODE);
+			mElsewhere = getArguments().getParcelable(RequestManagerHelper.CITY);
+			mCurrentLocationName = getArguments().getString(RequestManagerHelper.CURRENT_LOCATION);
+			mSuggestedValue = getArguments().getString(RequestManagerHelper.SUGGESTED_VALUE);
 		}
 	}
 
@@ -159,12 +159,12 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 			// After recreation, the saved merchants are shown again instead of being fetched
 			// again.
 			if (savedInstanceState != null) {
-				ArrayList<Merchant> merchants = savedInstanceState.getParcelableArrayList("merchants");
+				ArrayList<Merchant> merchants = savedInstanceState.getParcelableArrayList(RequestManagerHelper.MERCHANTS);
 
 				if (merchants != null) {
 					mListview.addMoreItems(merchants);
 					isLoaderDisplay = false;
-					mViewFlipper.setDisplayedChild(1);
+					mViewFlipper.setDisplayedChild(RequestManagerHelper.CONTENT);
 
 				} else {
 					mListview.initListview(R.layout.load_more_items, mPage, mAdapter, this);
@@ -203,7 +203,7 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 		// The view switches from the loader to the list only once, on the first non-empty page.
 		if (isLoaderDisplay) {
 			isLoaderDisplay = false;
-			mViewFlipper.setDisplayedChild(1);
+			mViewFlipper.setDisplayedChild(RequestManagerHelper.CONTENT);
 		}
 	}
 
@@ -217,7 +217,7 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 		// With no data loaded yet, the no-results view is shown. Otherwise an empty page is added,
 		// so the items already loaded stay visible.
 		if (mAdapter.getData() == null) {
-			mViewFlipper.setDisplayedChild(2);
+			mViewFlipper.setDisplayedChild(RequestManagerHelper.ERROR);
 		} else {
 			mListview.addMoreItems(new ArrayList<Merchant>());
 		}
@@ -249,9 +249,9 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 				(mMobicode != null) ? mMobicode.name : mSuggestedValue, location, mTotalResults, mSearchId));
 
 		// The position is reported 1-based, so the first row counts as 1.
-		AMTracker.onSERPBusinessItemClick(((Merchant) mAdapter.getData().get(position)).getId(), position + 1);
+		AMTracker.onSERPBusinessItemClick(mAdapter.getData().get(position).getId(), position + 1);
 		// This call is made only for its side effect, so both callbacks ignore the result.
-		getYPApiRestService().busname(((Merchant) mAdapter.getData().get(position)).getId(), new Callback<Void>() {
+		getYPApiRestService().busname(mAdapter.getData().get(position).getId(), new Callback<Void>() {
 
 			@Override
 			public void success(Void arg0, Response arg1) {
@@ -290,7 +290,7 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 
 		// note : if there is no elsewhere city then we consider that we are around me
 		AMTracker.onSERPPageView(
-				"business",
+				AMTracker.BUSINESS,
 				mElsewhere == null,
 				mPage,
 				(mMobicode != null) ? mMobicode.name : mSuggestedValue,
@@ -305,7 +305,7 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 		// saved before the first page arrives.
 		if (mAdapter.getData() != null) {
 			final ArrayList<Merchant> al = new ArrayList<Merchant>(mAdapter.getData());
-			outState.putParcelableArrayList("merchants", al);
+			outState.putParcelableArrayList(RequestManagerHelper.MERCHANTS, al);
 		}
 	}
 }

@@ -21,6 +21,7 @@ import com.fenravan.canada411.bo.CitiesList;
 import com.fenravan.canada411.bo.City;
 import com.fenravan.canada411.helpers.AppHelper;
 import com.fenravan.canada411.helpers.IntentActionHelper;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.canada411.trackers.AMTracker;
 import com.fenravan.canada411.views.ClearableEditText;
 import com.fenravan.libraries.webservices.bo.ypapi.AutoSuggestList;
@@ -65,7 +66,7 @@ public class ElsewhereFragment extends YPGFragment implements AdapterView.OnItem
     public static ElsewhereFragment newInstance(int type) {
         ElsewhereFragment fragment = new ElsewhereFragment();
         Bundle args = new Bundle();
-        args.putInt("search_type", type);
+        args.putInt(RequestManagerHelper.SEARCH_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -75,7 +76,7 @@ public class ElsewhereFragment extends YPGFragment implements AdapterView.OnItem
         super.onCreate(savedInstanceState);
         // Without arguments mSearchType stays 0, so clicks go to the person activity.
         if (getArguments() != null) {
-            mSearchType = getArguments().getInt("search_type");
+            mSearchType = getArguments().getInt(RequestManagerHelper.SEARCH_TYPE);
         }
     }
 
@@ -129,7 +130,7 @@ public class ElsewhereFragment extends YPGFragment implements AdapterView.OnItem
                 City city = (City) mAutocompleteListView.getItemAtPosition(position);
                 // 1 opens the business activity, anything else the person activity; the city-list
                 // click below follows the same rule.
-                if (mSearchType == 1) {
+                if (mSearchType == RequestManagerHelper.SEARCH_TYPE_BUSINESS) {
                     startActivity(IntentActionHelper.getAroundMeBusinessActivity(getActivity(), city));
                 } else {
                     startActivity(IntentActionHelper.getAroundMePersonActivity(getActivity(), city));
@@ -145,7 +146,7 @@ public class ElsewhereFragment extends YPGFragment implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         City city = (City) mListView.getItemAtPosition(position);
-        if (mSearchType == 1) {
+        if (mSearchType == RequestManagerHelper.SEARCH_TYPE_BUSINESS) {
             startActivity(IntentActionHelper.getAroundMeBusinessActivity(getActivity(), city));
         } else {
             startActivity(IntentActionHelper.getAroundMePersonActivity(getActivity(), city));
@@ -318,6 +319,6 @@ public class ElsewhereFragment extends YPGFragment implements AdapterView.OnItem
     public void onResume() {
         super.onResume();
         // A page view is tracked on every resume, flagged true for business search.
-        AMTracker.onWhereStep2PageView(mSearchType == 1);
+        AMTracker.onWhereStep2PageView(mSearchType == RequestManagerHelper.SEARCH_TYPE_BUSINESS);
     }
 }

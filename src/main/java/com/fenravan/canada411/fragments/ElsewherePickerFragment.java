@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fenravan.canada411.bo.City;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.canada411.trackers.AMTracker;
 
 /**
@@ -30,7 +31,7 @@ public class ElsewherePickerFragment extends ElsewhereFragment{
                 // always gets a result.
                 if (city != null) {
                     Intent intent = new Intent();
-                    intent.putExtra("city", (City) mAutocompleteListView.getItemAtPosition(position));
+                    intent.putExtra(RequestManagerHelper.CITY, (City) mAutocompleteListView.getItemAtPosition(position));
                     getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 } else {
@@ -52,7 +53,7 @@ public class ElsewherePickerFragment extends ElsewhereFragment{
         if (city != null) {
             AMTracker.onWhereStep2Click(city.city);
             Intent intent = new Intent();
-            intent.putExtra("city", (City) mListView.getItemAtPosition(position));
+            intent.putExtra(RequestManagerHelper.CITY, (City) mListView.getItemAtPosition(position));
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         } else {

@@ -18,6 +18,7 @@ import com.fenravan.canada411.R;
 import com.fenravan.canada411.abstracts.YPGFragment;
 import com.fenravan.canada411.helpers.AppHelper;
 import com.fenravan.canada411.helpers.IntentActionHelper;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.canada411.trackers.AMTracker;
 import com.fenravan.libraries.webservices.bo.ypapi.Merchant;
 import com.fenravan.libraries.webservices.bo.ypapi.MerchantDetails;
@@ -85,8 +86,8 @@ public class MerchantDetailsFragment extends YPGFragment implements Callback<Mer
     public static MerchantDetailsFragment newInstance(Merchant merchant, String searchId) {
         MerchantDetailsFragment fragment = new MerchantDetailsFragment();
         Bundle args = new Bundle();
-        args.putParcelable("merchant", merchant);
-        args.putString("search_id", searchId);
+        args.putParcelable(RequestManagerHelper.MERCHANT, merchant);
+        args.putString(RequestManagerHelper.SEARCH_ID, searchId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -99,8 +100,8 @@ public class MerchantDetailsFragment extends YPGFragment implements Callback<Mer
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mMerchant = getArguments().getParcelable("merchant");
-            mSearchId = getArguments().getString("search_id");
+            mMerchant = getArguments().getParcelable(RequestManagerHelper.MERCHANT);
+            mSearchId = getArguments().getString(RequestManagerHelper.SEARCH_ID);
         }
     }
 
@@ -253,9 +254,9 @@ public class MerchantDetailsFragment extends YPGFragment implements Callback<Mer
                     mPhoneNumberContainer.setVisibility(View.GONE);
                 }
             }
-            // Child 1 must stay the details page in the layout. A null response never reaches this
-            // line, so the first child stays shown.
-            mViewFlipper.setDisplayedChild(1);
+            // The CONTENT child must stay the details page in the layout. A null response never
+            // reaches this line, so the first child stays shown.
+            mViewFlipper.setDisplayedChild(RequestManagerHelper.CONTENT);
         }
     }
 
@@ -276,7 +277,7 @@ public class MerchantDetailsFragment extends YPGFragment implements Callback<Mer
         // Without a location the tap is ignored. Longitude is passed before latitude.
         if (v.getId() == R.id.itinerary_container && mMerchant != null && mMerchant.getLocation() != null) {
             IntentActionHelper.getMapIntent(getActivity(), mMerchant.getLocation().getLongitude(), mMerchant.getLocation().getLatitude(), mMerchant.getName());
-            AMTracker.onMerchantPageClick("directions-step1", mMerchant.getId());
+            AMTracker.onMerchantPageClick(AMTracker.DIRECTIONS_STEP1, mMerchant.getId());
             getYPApiRestService().callDirectionsStep1(mMerchant.getId(), mCallback);
         } else if (v.getId() == R.id.phone_number_container && mMerchantDetails != null) {
             // With exactly one phone, the call is placed only when the SIM state is known. With
@@ -284,10 +285,10 @@ public class MerchantDetailsFragment extends YPGFragment implements Callback<Mer
             // actually dialed. With zero phones the tap does nothing.
             if (mMerchantDetails.getPhones().size() == 1 && isTelephonyEnabled()) {
                 IntentActionHelper.getPhoneIntentCall(getActivity(), mMerchantDetails.getPhones().get(0).getDispNum());
-                AMTracker.onMerchantPageClick("freecallmp-step1", mMerchant.getId());
+                AMTracker.onMerchantPageClick(AMTracker.FREECALLMP_STEP1, mMerchant.getId());
                 getYPApiRestService().callStep1(mMerchant.getId(), mCallback);
             } else if (mMerchantDetails.getPhones().size() > 1) {
-                AMTracker.onMerchantPageClick("freecallmp-step1", mMerchant.getId());
+                AMTracker.onMerchantPageClick(AMTracker.FREECALLMP_STEP1, mMerchant.getId());
                 getYPApiRestService().callStep1(mMerchant.getId(), mCallback);
                 String tels[] = new String[mMerchantDetails.getPhones().size()];
                 for (int i = 0; i < mMerchantDetails.getPhones().size(); ++i) {
@@ -306,7 +307,7 @@ public class MerchantDetailsFragment extends YPGFragment implements Callback<Mer
                                 // of the selected item
                                 if (isTelephonyEnabled()) {
                                     IntentActionHelper.getPhoneIntentCall(getActivity(), mMerchantDetails.getPhones().get(which).getDispNum());
-                                    AMTracker.onMerchantPageClick("freecallmp-step2", mMerchant.getId());
+                                    AMTracker.onMerchantPageClick(AMTracker.FREECALLMP_STEP2, mMerchant.getId());
                                     getYPApiRestService().callStep2(mMerchant.getId(), mCallback);
                                 }
                             }
@@ -315,13 +316,13 @@ public class MerchantDetailsFragment extends YPGFragment implements Callback<Mer
             }
         } else if (v.getId() == R.id.mail) {
             IntentActionHelper.getSendEmailIntentCall(getActivity(), mMerchantDetails.getEmails().get(0));
-            AMTracker.onMerchantPageClick("email", mMerchant.getId());
+            AMTracker.onMerchantPageClick(AMTracker.EMAIL, mMerchant.getId());
             getYPApiRestService().email(mMerchant.getId(), mCallback);
         } else if (v.getId() == R.id.website) {
             // Exactly one URL opens directly; any other count goes through a chooser list.
             if (mMerchantUrls.length == 1) {
                 startActivity(IntentActionHelper.getWebViewActivity(getActivity(), mMerchantUrls[0]));
-                AMTracker.onMerchantPageClick("website", mMerchant.getId());
+                AMTracker.onMerchantPageClick(AMTracker.WEBSITE, mMerchant.getId());
                 getYPApiRestService().website(mMerchant.getId(), mCallback);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -331,7 +332,7 @@ public class MerchantDetailsFragment extends YPGFragment implements Callback<Mer
                                 // The 'which' argument contains the index position
                                 // of the selected item
                                 startActivity(IntentActionHelper.getWebViewActivity(getActivity(), mMerchantUrls[which]));
-                                AMTracker.onMerchantPageClick("website", mMerchant.getId());
+                                AMTracker.onMerchantPageClick(AMTracker.WEBSITE, mMerchant.getId());
                                 getYPApiRestService().website(mMerchant.getId(), mCallback);
                             }
                         });
@@ -339,7 +340,7 @@ public class MerchantDetailsFragment extends YPGFragment implements Callback<Mer
             }
         } else if (v.getId() == R.id.cta_btn) {
             IntentActionHelper.redirectToYPApplication(getActivity());
-            AMTracker.onMerchantPageClick("gettheypapp", mMerchant.getId());
+            AMTracker.onMerchantPageClick(AMTracker.GETTHEYPAPP, mMerchant.getId());
         }
     }
 

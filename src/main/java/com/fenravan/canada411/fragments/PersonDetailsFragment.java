@@ -14,6 +14,7 @@ import com.fenravan.canada411.R;
 import com.fenravan.canada411.abstracts.YPGFragment;
 import com.fenravan.canada411.helpers.AppHelper;
 import com.fenravan.canada411.helpers.IntentActionHelper;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.canada411.trackers.AMTracker;
 import com.fenravan.libraries.webservices.bo.c411.Person;
 
@@ -44,7 +45,7 @@ public class PersonDetailsFragment extends YPGFragment implements View.OnClickLi
     public static PersonDetailsFragment newInstance(Person person) {
         PersonDetailsFragment fragment = new PersonDetailsFragment();
         Bundle args = new Bundle();
-        args.putParcelable("person", person);
+        args.putParcelable(RequestManagerHelper.PERSONS, person);
         fragment.setArguments(args);
         return fragment;
     }
@@ -57,7 +58,7 @@ public class PersonDetailsFragment extends YPGFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mPerson = getArguments().getParcelable("person");
+            mPerson = getArguments().getParcelable(RequestManagerHelper.PERSONS);
         }
     }
 
@@ -136,16 +137,16 @@ public class PersonDetailsFragment extends YPGFragment implements View.OnClickLi
         // lng 0 ignores the tap. Longitude is passed before latitude.
         if (v.getId() == R.id.itinerary_container && mPerson != null && mPerson.getLatitude() != 0 && mPerson.getLongitude() != 0) {
             IntentActionHelper.getMapIntent(getActivity(), mPerson.getLongitude(), mPerson.getLatitude(), mPerson.getName());
-            AMTracker.onPersonPageClick("person-directions-step1");
+            AMTracker.onPersonPageClick(AMTracker.PERSON_DIRECTIONS_STEP1);
         } else if (v.getId() == R.id.phone_number_container && mPerson != null) {
             // When the SIM state is unknown, the tap neither dials nor tracks anything.
             if (isTelephonyEnabled()) {
                 IntentActionHelper.getPhoneIntentCall(getActivity(), mPerson.getPhoneNumber());
-                AMTracker.onPersonPageClick("person-freecallmp");
+                AMTracker.onPersonPageClick(AMTracker.PERSON_FREECALLMP);
             }
         } else if (v.getId() == R.id.cta_btn) {
             IntentActionHelper.redirectToYPApplication(getActivity());
-            AMTracker.onPersonPageClick("gettheypapp");
+            AMTracker.onPersonPageClick(AMTracker.GETTHEYPAPP);
         }
     }
 

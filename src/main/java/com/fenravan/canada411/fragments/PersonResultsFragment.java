@@ -57,9 +57,9 @@ public class PersonResultsFragment extends YPGFragment implements Callback<C411A
     public static PersonResultsFragment newInstance(String personSearchValue, Location location, String currentLocationName) {
         PersonResultsFragment fragment = new PersonResultsFragment();
         Bundle args = new Bundle();
-        args.putString("person_search_value", personSearchValue);
-        args.putParcelable("location", location);
-        args.putString("current_location", currentLocationName);
+        args.putString(RequestManagerHelper.PERSON_SEARCH_VALUE, personSearchValue);
+        args.putParcelable(RequestManagerHelper.LOCATION, location);
+        args.putString(RequestManagerHelper.CURRENT_LOCATION, currentLocationName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -70,9 +70,9 @@ public class PersonResultsFragment extends YPGFragment implements Callback<C411A
     public static PersonResultsFragment newInstance(String personSearchValue, City elsewhere, String currentLocationName) {
         PersonResultsFragment fragment = new PersonResultsFragment();
         Bundle args = new Bundle();
-        args.putString("person_search_value", personSearchValue);
-        args.putParcelable("city", elsewhere);
-        args.putString("current_location", currentLocationName);
+        args.putString(RequestManagerHelper.PERSON_SEARCH_VALUE, personSearchValue);
+        args.putParcelable(RequestManagerHelper.CITY, elsewhere);
+        args.putString(RequestManagerHelper.CURRENT_LOCATION, currentLocationName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -85,10 +85,10 @@ public class PersonResultsFragment extends YPGFragment implements Callback<C411A
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mPersonSearchValue = getArguments().getString("person_search_value");
-            mLocation = getArguments().getParcelable("location");
-            mElsewhere = getArguments().getParcelable("city");
-            mCurrentLocationName = getArguments().getString("current_location");
+            mPersonSearchValue = getArguments().getString(RequestManagerHelper.PERSON_SEARCH_VALUE);
+            mLocation = getArguments().getParcelable(RequestManagerHelper.LOCATION);
+            mElsewhere = getArguments().getParcelable(RequestManagerHelper.CITY);
+            mCurrentLocationName = getArguments().getString(RequestManagerHelper.CURRENT_LOCATION);
         }
     }
 
@@ -131,11 +131,11 @@ public class PersonResultsFragment extends YPGFragment implements Callback<C411A
         // A saved list is shown again without a new request. Without one, paging starts through
         // initListview, which calls back into loadMoreItems.
         if(isAdded()) {
-            if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("person") != null) {
-                ArrayList<Person> listings  = savedInstanceState.getParcelableArrayList("person");
+            if (savedInstanceState != null && savedInstanceState.getParcelableArrayList(RequestManagerHelper.PERSONS) != null) {
+                ArrayList<Person> listings  = savedInstanceState.getParcelableArrayList(RequestManagerHelper.PERSONS);
                 mListview.addMoreItems(listings);
                 isLoaderDisplay = false;
-                mViewFlipper.setDisplayedChild(1);
+                mViewFlipper.setDisplayedChild(RequestManagerHelper.CONTENT);
             } else {
                 mListview.initListview(R.layout.load_more_items, 1, mAdapter, this);
             }
@@ -159,7 +159,7 @@ public class PersonResultsFragment extends YPGFragment implements Callback<C411A
                 // non-empty page.
                 if (isLoaderDisplay) {
                     isLoaderDisplay = false;
-                    mViewFlipper.setDisplayedChild(1);
+                    mViewFlipper.setDisplayedChild(RequestManagerHelper.CONTENT);
                 }
             } else {
                 // An empty page is handled like a failed request.
@@ -178,7 +178,7 @@ public class PersonResultsFragment extends YPGFragment implements Callback<C411A
     private void setNoResults() {
         // Adapter data stays null until a first page has been added.
         if (mAdapter.getData() == null) { // No results on first search
-            mViewFlipper.setDisplayedChild(2);
+            mViewFlipper.setDisplayedChild(RequestManagerHelper.ERROR);
         } else { // No more results
             mListview.addMoreItems(new ArrayList<Person>());
         }
@@ -236,7 +236,7 @@ public class PersonResultsFragment extends YPGFragment implements Callback<C411A
             lastUsedLocation = AppHelper.locationString(Canada411Application.getInstance().getLastKnowLocation());
         }
         // The second argument is true when the search used a location instead of a chosen city.
-        AMTracker.onSERPPageView("person", mElsewhere == null, mPage, mPersonSearchValue, lastUsedLocation, mTotalResults);
+        AMTracker.onSERPPageView(AMTracker.PERSON, mElsewhere == null, mPage, mPersonSearchValue, lastUsedLocation, mTotalResults);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class PersonResultsFragment extends YPGFragment implements Callback<C411A
         // Nothing is saved before a first page loads, so a restore then starts a fresh search. The
         // copy gives the ArrayList that putParcelableArrayList requires.
         if (mAdapter.getData() != null) {
-            outState.putParcelableArrayList("person", new ArrayList<>(mAdapter.getData()));
+            outState.putParcelableArrayList(RequestManagerHelper.PERSONS, new ArrayList<>(mAdapter.getData()));
         }
     }
 }

@@ -13,8 +13,8 @@ import com.fenravan.canada411.R;
 import com.fenravan.canada411.abstracts.YPGFragment;
 import com.fenravan.canada411.adapters.BusinessResultsAdapter;
 import com.fenravan.canada411.helpers.IntentActionHelper;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.canada411.trackers.AMTracker;
-import com.fenravan.libraries.webservices.bo.ypapi.Merchant;
 import com.fenravan.libraries.webservices.bo.ypapi.YPApiListResultsPage;
 
 import java.util.List;
@@ -41,8 +41,8 @@ public class ReverseBusinessResultsFragment extends YPGFragment implements Adapt
     public static ReverseBusinessResultsFragment newInstance(YPApiListResultsPage results, String reverseSearch) {
         ReverseBusinessResultsFragment fragment = new ReverseBusinessResultsFragment();
         Bundle args = new Bundle();
-        args.putParcelable("merchants", results);
-        args.putString("reverse_search_value", reverseSearch);
+        args.putParcelable(RequestManagerHelper.MERCHANTS, results);
+        args.putString(RequestManagerHelper.REVERSE_SEARCH_VALUE, reverseSearch);
         fragment.setArguments(args);
         return fragment;
     }
@@ -55,8 +55,8 @@ public class ReverseBusinessResultsFragment extends YPGFragment implements Adapt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mResults = getArguments().getParcelable("merchants");
-            mReverseSearch = getArguments().getString("reverse_search_value");
+            mResults = getArguments().getParcelable(RequestManagerHelper.MERCHANTS);
+            mReverseSearch = getArguments().getString(RequestManagerHelper.REVERSE_SEARCH_VALUE);
         }
     }
 
@@ -88,12 +88,12 @@ public class ReverseBusinessResultsFragment extends YPGFragment implements Adapt
     @Override // Listview on item click
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Separators are stripped from the number, so "(416) 555-0100" is passed as "4165550100".
-        // "none" is sent as the location.
-        startActivity(IntentActionHelper.getMerchantDetailActivity(getActivity(), mAdapter.getData(), position, PhoneNumberUtils.stripSeparators(mReverseSearch), "none", mResults.getTotalListings(), mSearchId));
-        AMTracker.onSERPBusinessItemClick(((Merchant) mAdapter.getData().get(position)).getId(), position + 1);
+        // AMTracker.NONE is sent as the location.
+        startActivity(IntentActionHelper.getMerchantDetailActivity(getActivity(), mAdapter.getData(), position, PhoneNumberUtils.stripSeparators(mReverseSearch), AMTracker.NONE, mResults.getTotalListings(), mSearchId));
+        AMTracker.onSERPBusinessItemClick(mAdapter.getData().get(position).getId(), position + 1);
         // The outcome of this call is ignored. Both callbacks are empty, so a failure has no
         // effect on the screen.
-        getYPApiRestService().busname(((Merchant) mAdapter.getData().get(position)).getId(), new Callback<Void>() {
+        getYPApiRestService().busname(mAdapter.getData().get(position).getId(), new Callback<Void>() {
             @Override
             public void success(Void aVoid, Response response) {
             }
@@ -116,6 +116,6 @@ public class ReverseBusinessResultsFragment extends YPGFragment implements Adapt
     }
 
     private void sendTracking(int totalNumResults) {
-        AMTracker.onReverseSERPPageView("reverse business", 1, mReverseSearch, totalNumResults);
+        AMTracker.onReverseSERPPageView(AMTracker.REVERSE_BUSINESS, 1, mReverseSearch, totalNumResults);
     }
 }

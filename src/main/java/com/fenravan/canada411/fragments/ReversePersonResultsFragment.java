@@ -13,6 +13,7 @@ import com.fenravan.canada411.R;
 import com.fenravan.canada411.abstracts.YPGFragment;
 import com.fenravan.canada411.adapters.PersonResultsAdapter;
 import com.fenravan.canada411.helpers.IntentActionHelper;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.canada411.trackers.AMTracker;
 import com.fenravan.libraries.webservices.bo.c411.C411ApiResults;
 
@@ -33,8 +34,8 @@ public class ReversePersonResultsFragment extends YPGFragment implements Adapter
     public static ReversePersonResultsFragment newInstance(C411ApiResults results, String reverseSearch) {
         ReversePersonResultsFragment fragment = new ReversePersonResultsFragment();
         Bundle args = new Bundle();
-        args.putParcelable("person", results);
-        args.putString("reverse_search_value", reverseSearch);
+        args.putParcelable(RequestManagerHelper.PERSONS, results);
+        args.putString(RequestManagerHelper.REVERSE_SEARCH_VALUE, reverseSearch);
         fragment.setArguments(args);
         return fragment;
     }
@@ -47,8 +48,8 @@ public class ReversePersonResultsFragment extends YPGFragment implements Adapter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mResults = getArguments().getParcelable("person");
-            mReverseSearch = getArguments().getString("reverse_search_value");
+            mResults = getArguments().getParcelable(RequestManagerHelper.PERSONS);
+            mReverseSearch = getArguments().getString(RequestManagerHelper.REVERSE_SEARCH_VALUE);
         }
     }
 
@@ -76,9 +77,9 @@ public class ReversePersonResultsFragment extends YPGFragment implements Adapter
 
     @Override // Listview on item click
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Separators are stripped from the searched number, and "none" is sent as the location.
+        // Separators are stripped from the searched number, and AMTracker.NONE is sent as the location.
         // The position is 0-based, and tracking gets position + 1.
-        startActivity(IntentActionHelper.getPersonDetailActivity(getActivity(), mAdapter.getData(), position, PhoneNumberUtils.stripSeparators(mReverseSearch), "none", mResults.getListingTotal()));
+        startActivity(IntentActionHelper.getPersonDetailActivity(getActivity(), mAdapter.getData(), position, PhoneNumberUtils.stripSeparators(mReverseSearch), AMTracker.NONE, mResults.getListingTotal()));
         AMTracker.onSERPPersonItemClick(position + 1);
     }
 
@@ -96,6 +97,6 @@ public class ReversePersonResultsFragment extends YPGFragment implements Adapter
 
     private void sendTracking(int totalNumResults) {
         // There is no paging, so the tracked page is always 1.
-        AMTracker.onReverseSERPPageView("reverse person", 1, mReverseSearch, totalNumResults);
+        AMTracker.onReverseSERPPageView(AMTracker.REVERSE_PERSON, 1, mReverseSearch, totalNumResults);
     }
 }

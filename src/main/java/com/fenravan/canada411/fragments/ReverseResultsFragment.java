@@ -168,6 +168,6 @@ public class ReverseResultsFragment extends YPGFragment implements Callback<YPAp
 	}
 
 	private void sendTracking(int totalNumResults) {
-		AMTracker.onReverseSERPPageView("reverse", 1, mReverseSearch, totalNumResults);
+		AMTracker.onReverseSERPPageView(AMTracker.REVERSE, 1, mReverseSearch, totalNumResults);
 	}
 }

@@ -10,6 +10,7 @@ import com.fenravan.canada411.R;
 import com.fenravan.canada411.abstracts.MapBackgroundFragment;
 import com.fenravan.canada411.helpers.AppHelper;
 import com.fenravan.canada411.helpers.IntentActionHelper;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.canada411.trackers.AMTracker;
 import com.fenravan.librairies.location.YPGLocationManager;
 
@@ -66,7 +67,7 @@ public class SearchFragment extends MapBackgroundFragment implements View.OnClic
         if (mViewSwitcher != null && mViewSwitcher.getDisplayedChild() == 1) {
             if (AppHelper.isGpsEnabled()) {
 
-                if (mSearchType == 1) {                	
+                if (mSearchType == RequestManagerHelper.SEARCH_TYPE_BUSINESS) {                	
 					startActivity(IntentActionHelper.getAroundMeBusinessActivity(getActivity(), null));
                 }
                 else {                                    	
@@ -77,7 +78,7 @@ public class SearchFragment extends MapBackgroundFragment implements View.OnClic
         }
         
         // Tracked on every resume, including returns from the location settings.
-        AMTracker.onWhereStep1PageView(mSearchType == 1);
+        AMTracker.onWhereStep1PageView(mSearchType == RequestManagerHelper.SEARCH_TYPE_BUSINESS);
     }
 
     @Override
@@ -93,7 +94,7 @@ public class SearchFragment extends MapBackgroundFragment implements View.OnClic
                 // is enabled.
                 mViewSwitcher.setDisplayedChild(1);
             } else {
-                if (mSearchType == 1) {                	
+                if (mSearchType == RequestManagerHelper.SEARCH_TYPE_BUSINESS) {                	
         			startActivity(IntentActionHelper.getAroundMeBusinessActivity(getActivity(), null));
                 }
                 else {                                    	

@@ -7,6 +7,7 @@ import com.fenravan.canada411.R;
 import com.fenravan.canada411.abstracts.TranslucentActionBarActivity;
 import com.fenravan.canada411.bo.City;
 import com.fenravan.canada411.fragments.AroundMeBusinessFragment;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 
 public class AroundMeBusinessActivity extends TranslucentActionBarActivity {
 
@@ -16,7 +17,7 @@ public class AroundMeBusinessActivity extends TranslucentActionBarActivity {
 		setContentView(R.layout.activity_around_me_business);
 		
 		// A missing "city" extra gives null here, and it is passed to the fragment as is.
-		AroundMeBusinessFragment fragment = AroundMeBusinessFragment.newInstance((City)getIntent().getParcelableExtra("city"));
+		AroundMeBusinessFragment fragment = AroundMeBusinessFragment.newInstance((City)getIntent().getParcelableExtra(RequestManagerHelper.CITY));
 		// This runs on every creation, including after rotation, so a restored fragment is
 		// replaced by a new one built from the intent.
 		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();

@@ -7,6 +7,7 @@ import com.fenravan.canada411.R;
 import com.fenravan.canada411.abstracts.TranslucentActionBarActivity;
 import com.fenravan.canada411.bo.City;
 import com.fenravan.canada411.fragments.BusinessResultsFragment;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.libraries.webservices.bo.MobiCode;
 
 public class BusinessResultsActivity extends TranslucentActionBarActivity {
@@ -19,10 +20,10 @@ public class BusinessResultsActivity extends TranslucentActionBarActivity {
         // A "suggested_value" extra takes precedence. When it is present, the fragment searches by
         // that text; otherwise it searches by the "mobicode" extra. Both paths pass the same
         // "city" and "current_location" extras.
-        if(getIntent().getStringExtra("suggested_value")==null) {
-    	    fragment = BusinessResultsFragment.newInstance(((MobiCode)getIntent().getParcelableExtra("mobicode")), (City)getIntent().getParcelableExtra("city"), getIntent().getStringExtra("current_location"));
+        if(getIntent().getStringExtra(RequestManagerHelper.SUGGESTED_VALUE)==null) {
+    	    fragment = BusinessResultsFragment.newInstance(((MobiCode)getIntent().getParcelableExtra(RequestManagerHelper.MOBICODE)), (City)getIntent().getParcelableExtra(RequestManagerHelper.CITY), getIntent().getStringExtra(RequestManagerHelper.CURRENT_LOCATION));
         }else{
-            fragment = BusinessResultsFragment.newInstance(getIntent().getStringExtra("suggested_value"), (City) getIntent().getParcelableExtra("city"), getIntent().getStringExtra("current_location"));
+            fragment = BusinessResultsFragment.newInstance(getIntent().getStringExtra(RequestManagerHelper.SUGGESTED_VALUE), (City) getIntent().getParcelableExtra(RequestManagerHelper.CITY), getIntent().getStringExtra(RequestManagerHelper.CURRENT_LOCATION));
         }
 		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 	}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.fenravan.canada411.R;
 import com.fenravan.canada411.abstracts.TranslucentActionBarActivity;
 import com.fenravan.canada411.fragments.ElsewhereFragment;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 
 /**
  * This screen has no options menu handling of its own.
@@ -15,8 +16,8 @@ public class ElsewhereActivity extends TranslucentActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elsewhere);
-        // "search_type" falls back to 1 when the launching intent does not set it.
-        ElsewhereFragment fragment = ElsewhereFragment.newInstance(getIntent().getIntExtra("search_type", 1));
+        // The search type falls back to business when the launching intent does not set it.
+        ElsewhereFragment fragment = ElsewhereFragment.newInstance(getIntent().getIntExtra(RequestManagerHelper.SEARCH_TYPE, RequestManagerHelper.SEARCH_TYPE_BUSINESS));
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 }

@@ -7,6 +7,7 @@ import com.fenravan.canada411.R;
 import com.fenravan.canada411.abstracts.TranslucentActionBarActivity;
 import com.fenravan.canada411.adapters.MerchantsDetailPagerAdapter;
 import com.fenravan.canada411.animations.ZoomOutPageTransformer;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.canada411.trackers.AMTracker;
 import com.fenravan.libraries.webservices.bo.ypapi.Merchant;
 
@@ -37,16 +38,16 @@ public class MerchantDetailsActivity extends TranslucentActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_merchant_page);
 		
-		mMerchantList = getIntent().getParcelableArrayListExtra("merchants");
+		mMerchantList = getIntent().getParcelableArrayListExtra(RequestManagerHelper.MERCHANTS);
 		// This must be a valid index into mMerchantList, because onResume reads that entry
 		// directly.
-		mPosition = getIntent().getIntExtra("position", 0);
+		mPosition = getIntent().getIntExtra(RequestManagerHelper.POSITION, 0);
 		// the initial page is not reported through onPageSelected
 		mCurrenViewPagerPosition = mPosition;
-		mTotalNumberResults = getIntent().getIntExtra("total_number_result", 0);
-		mWhat = getIntent().getStringExtra("what");
-		mWhere = getIntent().getStringExtra("where");
-        mSearchId = getIntent().getStringExtra("search_id");
+		mTotalNumberResults = getIntent().getIntExtra(RequestManagerHelper.TOTAL_NUMBER_RESULT, 0);
+		mWhat = getIntent().getStringExtra(RequestManagerHelper.WHAT);
+		mWhere = getIntent().getStringExtra(RequestManagerHelper.WHERE);
+        mSearchId = getIntent().getStringExtra(RequestManagerHelper.SEARCH_ID);
 		
 		mPager = (ViewPager)findViewById(R.id.pager);
 		mPager.setAdapter(new MerchantsDetailPagerAdapter(getSupportFragmentManager(), mMerchantList, mSearchId));

@@ -7,6 +7,7 @@ import com.fenravan.canada411.R;
 import com.fenravan.canada411.abstracts.TranslucentActionBarActivity;
 import com.fenravan.canada411.adapters.PersonDetailPagerAdapter;
 import com.fenravan.canada411.animations.ZoomOutPageTransformer;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.canada411.trackers.AMTracker;
 import com.fenravan.libraries.webservices.bo.c411.Person;
 
@@ -32,11 +33,11 @@ public class PersonDetailsActivity extends TranslucentActionBarActivity {
 		setContentView(R.layout.activity_person_page);
 		
 		// A missing "person" extra gives null, and it is handed to the adapter as is.
-		mPersonList = getIntent().getParcelableArrayListExtra("person");
-		mPosition = getIntent().getIntExtra("position", 0);
-		mTotalNumberResults = getIntent().getIntExtra("total_number_result", 0);
-		mWhat = getIntent().getStringExtra("what");
-		mWhere = getIntent().getStringExtra("where");
+		mPersonList = getIntent().getParcelableArrayListExtra(RequestManagerHelper.PERSONS);
+		mPosition = getIntent().getIntExtra(RequestManagerHelper.POSITION, 0);
+		mTotalNumberResults = getIntent().getIntExtra(RequestManagerHelper.TOTAL_NUMBER_RESULT, 0);
+		mWhat = getIntent().getStringExtra(RequestManagerHelper.WHAT);
+		mWhere = getIntent().getStringExtra(RequestManagerHelper.WHERE);
 		
 		mPager = (ViewPager)findViewById(R.id.pager);
 		mPager.setAdapter(new PersonDetailPagerAdapter(getSupportFragmentManager(), mPersonList));

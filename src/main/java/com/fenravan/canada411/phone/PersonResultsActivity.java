@@ -8,6 +8,7 @@ import com.fenravan.canada411.R;
 import com.fenravan.canada411.abstracts.TranslucentActionBarActivity;
 import com.fenravan.canada411.bo.City;
 import com.fenravan.canada411.fragments.PersonResultsFragment;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 
 public class PersonResultsActivity extends TranslucentActionBarActivity {
 
@@ -19,10 +20,10 @@ public class PersonResultsActivity extends TranslucentActionBarActivity {
         // A "location" extra wins over "city". With coordinates the search is placed by them;
         // otherwise it uses the City. "person_search_value" and "current_location" are passed
         // either way.
-        if(getIntent().getParcelableExtra("location")!=null) {
-            fragment =PersonResultsFragment.newInstance(getIntent().getStringExtra("person_search_value"),(Location)getIntent().getParcelableExtra("location"), getIntent().getStringExtra("current_location"));
+        if(getIntent().getParcelableExtra(RequestManagerHelper.LOCATION)!=null) {
+            fragment =PersonResultsFragment.newInstance(getIntent().getStringExtra(RequestManagerHelper.PERSON_SEARCH_VALUE),(Location)getIntent().getParcelableExtra(RequestManagerHelper.LOCATION), getIntent().getStringExtra(RequestManagerHelper.CURRENT_LOCATION));
         }else{
-            fragment =PersonResultsFragment.newInstance(getIntent().getStringExtra("person_search_value"),(City)getIntent().getParcelableExtra("city"), getIntent().getStringExtra("current_location"));
+            fragment =PersonResultsFragment.newInstance(getIntent().getStringExtra(RequestManagerHelper.PERSON_SEARCH_VALUE),(City)getIntent().getParcelableExtra(RequestManagerHelper.CITY), getIntent().getStringExtra(RequestManagerHelper.CURRENT_LOCATION));
         }
 		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 	}

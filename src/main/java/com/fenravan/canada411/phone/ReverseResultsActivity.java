@@ -8,6 +8,7 @@ import com.fenravan.canada411.abstracts.TranslucentActionBarActivity;
 import com.fenravan.canada411.fragments.ReverseBusinessResultsFragment;
 import com.fenravan.canada411.fragments.ReversePersonResultsFragment;
 import com.fenravan.canada411.fragments.ReverseResultsFragment;
+import com.fenravan.canada411.helpers.RequestManagerHelper;
 import com.fenravan.libraries.webservices.bo.c411.C411ApiResults;
 import com.fenravan.libraries.webservices.bo.ypapi.YPApiListResultsPage;
 
@@ -22,7 +23,7 @@ public class ReverseResultsActivity extends TranslucentActionBarActivity impleme
         super.onCreate(savedInstanceState);
         // This shares the business results layout; this activity uses only its container view.
         setContentView(R.layout.activity_business_results);
-        ReverseResultsFragment fragment = ReverseResultsFragment.newInstance(getIntent().getStringExtra("reverse_search"));
+        ReverseResultsFragment fragment = ReverseResultsFragment.newInstance(getIntent().getStringExtra(RequestManagerHelper.REVERSE_SEARCH));
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 

@@ -362,7 +362,7 @@ public class AMTracker {
     public static void onWhereStep1Click(boolean isAroundMe){
         if(isInitialized()){
             final Hashtable<String, String> requestData = new Hashtable<String, String>();
-            requestData.put(AMTracker.PV_LC_N, isAroundMe ? "aroundme" : "elsewhere");
+            requestData.put(AMTracker.PV_LC_N, isAroundMe ? AMTracker.AROUNDME : AMTracker.ELSEWHERE);
             requestData.put(AMTracker.PV_LC_A_1, AMTracker.WHERE_STEP_1);
             requestData.put(AMTracker.PV_LC_A_2, isAroundMe ? "1" : "2");
 
