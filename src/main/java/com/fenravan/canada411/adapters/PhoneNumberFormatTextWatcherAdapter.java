@@ -26,10 +26,10 @@ public class PhoneNumberFormatTextWatcherAdapter extends PhoneNumberFormattingTe
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count){
-		// The listener gets the raw text and the getStrippedNumber result before the superclass
+		// The listener gets the raw text and the isNumberLongEnough result before the superclass
 		// formats it.
 		listener.onTextChanged(view, s.toString());
-		listener.onCorrectPhoneFormat(AppHelper.getStrippedNumber(s.toString()));
+		listener.onCorrectPhoneFormat(AppHelper.isNumberLongEnough(s.toString()));
 		super.onTextChanged(s, start, before, count);
 	}
 

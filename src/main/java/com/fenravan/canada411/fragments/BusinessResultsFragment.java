@@ -208,7 +208,7 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 	}
 
 	@Override
-	public void failure(RetrofitError arg0) {
+	public void failure(RetrofitError error) {
 		setNoResults();
 		sendTracking();
 	}
@@ -237,7 +237,7 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View convertView, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
 		String location = mElsewhere == null ? mCurrentLocationName : mElsewhere.city;
 
 		// A "current location" label is replaced with the location string, so the detail screen
@@ -254,12 +254,12 @@ public class BusinessResultsFragment extends YPGFragment implements Callback<YPA
 		getYPApiRestService().busname(mAdapter.getData().get(position).getId(), new Callback<Void>() {
 
 			@Override
-			public void success(Void arg0, Response arg1) {
+			public void success(Void aVoid, Response response) {
 
 			}
 
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 
 			}
 		});

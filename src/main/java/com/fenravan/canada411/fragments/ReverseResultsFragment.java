@@ -103,7 +103,7 @@ public class ReverseResultsFragment extends YPGFragment implements Callback<YPAp
                     getC411ApiRestService().listPersonReverse(mReverseSearch, 1, 100, new Callback<C411ApiResults>() {
 
                         @Override
-                        public void success(C411ApiResults c411ApiResults, Response arg1) {
+                        public void success(C411ApiResults c411ApiResults, Response response) {
                             if (c411ApiResults != null && c411ApiResults.getListings().size() > 0) {
                                 if (mListener != null) mListener.onRedirectToPersonSerp(c411ApiResults, mReverseSearch);
                             } else {

@@ -122,7 +122,7 @@ public class AppHelper {
 	}
 	
 	public static String locationString(Location location) {
-		return location != null ? "cZ" + Double.valueOf(location.getLongitude()) + "," + Double.valueOf(location.getLatitude()) : null;
+		return location != null ? "cZ" + location.getLongitude() + "," + location.getLatitude() : null;
 	}
 
 	/**
@@ -136,8 +136,8 @@ public class AppHelper {
 			for (SuggestedValue suggestion : autoSuggestList.getSuggestedValues()) {
 				City nextCity = new City();
 				nextCity.city = suggestion.getValue();
-				nextCity.latitude = (suggestion.getLatitude());
-				nextCity.longitude = (suggestion.getLongitude());
+				nextCity.latitude = suggestion.getLatitude();
+				nextCity.longitude = suggestion.getLongitude();
 				cities.add(nextCity);
 			}
 		}
@@ -265,12 +265,12 @@ public class AppHelper {
 	}
 	
 	/**
-	 * Returns whether the number is long enough, not the number itself. It needs 10 characters, 11
+	 * Returns whether the number is long enough. It needs 10 characters, 11
 	 * when it starts with 1, and 12 when it starts with +1. "(416) 555-0199" strips to 10 and
 	 * passes. The number must not be null.
 	 */
-	public static boolean getStrippedNumber(String number){
-		String stripNumber = PhoneNumberUtils.stripSeparators(number.toString().trim());
+	public static boolean isNumberLongEnough(String number){
+		String stripNumber = PhoneNumberUtils.stripSeparators(number.trim());
 		int maxLength = 10;
 		
 		if (!TextUtils.isEmpty(stripNumber)) {
