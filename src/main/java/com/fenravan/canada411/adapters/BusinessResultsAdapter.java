@@ -68,9 +68,7 @@ public class BusinessResultsAdapter extends ArrayListAdapter<Merchant>{
 		} else {
 			holder.ratingContainer.setVisibility(View.VISIBLE);
 			holder.rating
-			.setRating((int) Double.valueOf(
-					item.getAvgRating(AppHelper.getLocale().getLanguage()))
-					.doubleValue());
+			.setRating((int) item.getAvgRating(AppHelper.getLocale().getLanguage()));
 			holder.numReviews.setText("("
 						+ item.getNumReviews(AppHelper.getLocale()
 								.getLanguage()) + ")");

@@ -144,7 +144,7 @@ public class MerchantDetailsFragment extends YPGFragment implements Callback<Mer
         } else {
             ratingContainer.setVisibility(View.VISIBLE);
             // The int cast drops the fraction, so an average of 3.7 shows as 3 stars.
-            rating.setRating((int) Double.valueOf(mMerchant.getAvgRating(AppHelper.getLocale().getLanguage())).doubleValue());
+            rating.setRating((int) mMerchant.getAvgRating(AppHelper.getLocale().getLanguage()));
             numReviews.setText("(" + mMerchant.getNumReviews(AppHelper.getLocale().getLanguage()) + ")");
         }
 
