@@ -68,7 +68,7 @@ public class Tracker extends BroadcastReceiver {
 
             data.put("actions", actions.put(action));
             data.put("system", system);
-            data.put("app_key", Tracker.this.PMM_APP_KEY);
+            data.put("app_key", PMM_APP_KEY);
             params.add(new BasicNameValuePair("data", data.toString()));
 
             // The post runs off the main thread; the broadcast stays pending until it ends.
@@ -204,7 +204,7 @@ public class Tracker extends BroadcastReceiver {
         UNKNOWN;
 
         public static Codenames getCodename() {
-            int apiVersion = android.os.Build.VERSION.SDK_INT;
+            int apiVersion = Build.VERSION.SDK_INT;
             switch (apiVersion) {
                 case 1:
                     return BASE;
