@@ -33,7 +33,7 @@ import java.time.Duration;
 import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
-public class YPGLocationManagerTest {
+public class LocationUpdatesTest {
 
     public static class Subscriber {
         Location received;
