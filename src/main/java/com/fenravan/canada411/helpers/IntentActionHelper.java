@@ -177,7 +177,7 @@ public class IntentActionHelper {
 		if (i.resolveActivity(context.getPackageManager()) == null) {
 
 			// Was not able to resolve app try geo
-			i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + latitude + "," + longitude + "(" + address + ")"));
+			i = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + latitude + "," + longitude + "(" + address + ")"));
 		}
 
 		// This is checked again because the geo fallback may also have no handler. Without the
@@ -203,11 +203,11 @@ public class IntentActionHelper {
 	}
 
     public static void getSendEmailIntentCall(Context context, String email){
-        Intent testIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
-        testIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         // As in getMapIntent, nothing starts when no mail application can take it.
-        if (testIntent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(testIntent);
+        if (emailIntent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(emailIntent);
         }
     }
 
