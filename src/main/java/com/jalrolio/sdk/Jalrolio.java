@@ -112,7 +112,7 @@ public class Jalrolio {
 	 */
 	private static void sendQueue() {
 		JalrolioConnectionManager connection = JalrolioConnectionManager.getInstance(appContext);
-		while (connection.isNetworkConnected() && db.selectUrl() == SUCCESS) {
+		while (connection.isNetworkConnected() && db.selectUrl() == JalrolioConstants.SQLITE_OK) {
 			try {
 				int status = JalrolioServerUtilities.ping(db.getUrl());
 				if (status < 200 || status >= 300)
