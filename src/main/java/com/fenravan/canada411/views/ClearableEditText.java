@@ -42,7 +42,7 @@ public class ClearableEditText extends EditText implements View.OnTouchListener,
 		mListener = listener;
 	}
 
-	protected void setClearIconVisible(boolean visible) {
+	private void setClearIconVisible(boolean visible) {
 		Drawable[] drawables = getCompoundDrawables();
 		setCompoundDrawables(drawables[0], drawables[1], visible ? mClearIcon : null, drawables[3]);
 	}

@@ -38,7 +38,7 @@ public class PhoneNumberClearableEditText extends ClearableEditText implements P
 
 	@Override
 	public void onTextChanged(EditText view, String text) {
-		setClearIconVisible(text.length() > 0);
+		// ClearableEditText already shows or hides the clear icon on every change.
 	}
 
 	@Override
